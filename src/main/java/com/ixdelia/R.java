@@ -1,0 +1,5 @@
+package com.ixdelia;
+
+public final class R {
+	private R() {}
+}

@@ -1,0 +1,8 @@
+package com.library.adcolonylibrary;
+
+public final class R {
+
+    private R() {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.library.appnextlibrary;
+
+public final class R {
+
+    private R() { }
+
+}
