@@ -332,25 +332,25 @@ public class LNpcLayer extends Group implements Constant {
                 npcActor.setMove(false);
                 DataManager.getInstance().customer++;
                 npcActor.setPosition(noteF.x, noteF.y);
-                npcActor.play(0, false, new AnimationState.AnimationStateListener() {
+                npcActor.play(0, false, new AnimationState.AnimationStateAdapter() {
 
                     @Override
-                    public void start(int trackIndex) {
+                    public void start(AnimationState.TrackEntry entry) {
 
                     }
 
                     @Override
-                    public void event(int trackIndex, Event event) {
+                    public void event(AnimationState.TrackEntry entry, Event event) {
 
                     }
 
                     @Override
-                    public void end(int trackIndex) {
+                    public void end(AnimationState.TrackEntry entry) {
 
                     }
 
                     @Override
-                    public void complete(int trackIndex, int loopCount) {
+                    public void complete(AnimationState.TrackEntry entry) {
                         npcActor.showDemand();
                         npcActor.play(5, true);
                         gameGroup.lvOne2Two(21);
@@ -371,22 +371,22 @@ public class LNpcLayer extends Group implements Constant {
 
             @Override
             public void run() {
-                npcActor.play(6, false, new AnimationState.AnimationStateListener() {
+                npcActor.play(6, false, new AnimationState.AnimationStateAdapter() {
 
                     @Override
-                    public void start(int trackIndex) {
+                    public void start(AnimationState.TrackEntry entry) {
                     }
 
                     @Override
-                    public void event(int trackIndex, Event event) {
+                    public void event(AnimationState.TrackEntry entry, Event event) {
                     }
 
                     @Override
-                    public void end(int trackIndex) {
+                    public void end(AnimationState.TrackEntry entry) {
                     }
 
                     @Override
-                    public void complete(int trackIndex, int loopCount) {
+                    public void complete(AnimationState.TrackEntry entry) {
                         npcActor.setMove(true);
                         npcActor.addAction(Actions.sequence(Actions.moveTo(noteF.x, noteF.y, 0.5f), ac));
                         SoundManager.playSound(15);

@@ -120,7 +120,7 @@ public class SpineWidget extends Actor {
         if (animations.size() > 0) {
             this.play(animations.keySet().iterator().next(), false, listener);
         } else {
-            listener.complete(0, 0);
+            listener.complete(null);
         }
     }
 
@@ -159,7 +159,7 @@ public class SpineWidget extends Actor {
 
             this.state.setAnimation(0, animationName, loop);
         } else if ( null != listener) {
-            listener.complete(0, 0);
+            listener.complete(null);
         }
     }
 

@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's consent callbacks (the SDK is not served).
+package com.evnetia.star.plugin;
+
+public interface GDPRListener {
+    void agree();
+    void disagree();
+}
