@@ -17,7 +17,13 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.evnetia.burger.tycoon.MainActivity;
 import com.evnetia.burger.tycoon.MyGame;
 import com.le.game.SoundManager;
@@ -27,6 +33,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -98,6 +105,16 @@ public class Phone {
                 throw new RuntimeException(e);
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** Renders frames until the condition holds, for at most the given milliseconds. */
+    public boolean runUntil(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            run(16);
+        }
+        return true;
     }
 
     public void tap(float x, float y) {
@@ -175,6 +192,36 @@ public class Phone {
         if (actor instanceof Group) {
             for (Actor child : ((Group) actor).getChildren()) collect(child, texts);
         }
+    }
+
+    /** The shown actor whose picture is the atlas region of that name, or null. */
+    public Actor find(String region) {
+        Stage stage = stage();
+        return stage == null ? null : find(stage.getRoot(), region);
+    }
+
+    static Actor find(Actor actor, String region) {
+        if (!actor.isVisible() || actor.getScaleX() == 0 || actor.getScaleY() == 0) return null;
+        Drawable drawable = actor instanceof Image ? ((Image) actor).getDrawable()
+                : actor instanceof Button ? ((Button) actor).getStyle().up : null;
+        if (drawable instanceof TextureRegionDrawable) {
+            TextureRegion r = ((TextureRegionDrawable) drawable).getRegion();
+            if (r instanceof AtlasRegion && region.equals(((AtlasRegion) r).name)) return actor;
+        }
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                Actor found = find(child, region);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown actor whose picture is that region; fails when none shows. */
+    public void tap(String region) {
+        Actor actor = find(region);
+        if (actor == null) throw new AssertionError(region + " is not shown on " + screen());
+        tap(actor);
     }
 
     public String show() {

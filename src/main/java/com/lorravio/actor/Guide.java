@@ -50,16 +50,16 @@ public class Guide extends Group implements Constant{
         setSize(480, 854);
         myGame = MyGame.getInstance();
         guideAtlas = myGame.textureAtlasManager.guideAtlas;
-        SpineWidget guiderSpineCache = findNpc("");
+        SpineWidget guiderSpineCache = findNpc("man");
         guider = new Group();
         guiderSpine = new SpineWidget(guiderSpineCache.atlas,guiderSpineCache.skeletonData,1);
 
-        TextureAtlas.AtlasRegion bjRegion = guideAtlas.findRegion("");
+        TextureAtlas.AtlasRegion bjRegion = guideAtlas.findRegion("guidebj");
 
         bjImage = new Image(bjRegion);
         Label.LabelStyle style = new Label.LabelStyle(myGame.textureAtlasManager.textFont, Color.WHITE);
         welcomeGroup = Tools.creatTextLable(GameGroup.offestX+30,615,GUIDE_STRING[0],0.7f,0, style);
-        arrow = new Image(guideAtlas.findRegion(""));
+        arrow = new Image(guideAtlas.findRegion("arrow"));
         introduce = Tools.creatTextLable(bjRegion,0.3f,0.4f,Position.guideIntorduceXY[0][0],Position.guideIntorduceXY[0][1],
                 GUIDE_STRING[2],5,5,0.85f,2,style);
         guider.addActor(guiderSpine);
