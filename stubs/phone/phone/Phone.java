@@ -185,8 +185,8 @@ public class Phone {
     }
 
     static void collect(Actor actor, List<String> texts) {
-        if (!actor.isVisible()) return;
-        if (actor instanceof Label && ((Label) actor).getText().length > 0) {
+        if (!actor.isVisible() || actor.getScaleX() == 0 || actor.getScaleY() == 0) return;
+        if (actor instanceof Label && ((Label) actor).getText().length > 0 && onScreen(actor)) {
             texts.add(((Label) actor).getText().toString());
         }
         if (actor instanceof Group) {
@@ -206,7 +206,7 @@ public class Phone {
                 : actor instanceof Button ? ((Button) actor).getStyle().up : null;
         if (drawable instanceof TextureRegionDrawable) {
             TextureRegion r = ((TextureRegionDrawable) drawable).getRegion();
-            if (r instanceof AtlasRegion && region.equals(((AtlasRegion) r).name)) return actor;
+            if (r instanceof AtlasRegion && region.equals(((AtlasRegion) r).name) && onScreen(actor)) return actor;
         }
         if (actor instanceof Group) {
             for (Actor child : ((Group) actor).getChildren()) {
@@ -222,6 +222,15 @@ public class Phone {
         Actor actor = find(region);
         if (actor == null) throw new AssertionError(region + " is not shown on " + screen());
         tap(actor);
+    }
+
+    /** Whether the actor's middle lies on the screen and it is not faded out. */
+    static boolean onScreen(Actor actor) {
+        for (Actor a = actor; a != null; a = a.getParent()) {
+            if (a.getColor().a == 0) return false;
+        }
+        Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        return p.x >= 0 && p.x <= W && p.y >= 0 && p.y <= H;
     }
 
     public String show() {

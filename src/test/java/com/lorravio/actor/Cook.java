@@ -1,0 +1,72 @@
+package com.lorravio.actor;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import phone.Phone;
+
+/** Plays a round as a player would: reads a customer's orders, taps what it wants, taps it. */
+class Cook {
+    final Phone phone;
+
+    Cook(Phone phone) {
+        this.phone = phone;
+    }
+
+    GameGroup round() {
+        return phone.game().gameScreen.gameGroup;
+    }
+
+    /** Customers standing at their slots with their orders shown. */
+    List<NpcActor> waiting() {
+        List<NpcActor> list = new ArrayList<>();
+        for (NpcActor npc : round().npcLayer.npcActors) {
+            if (npc.getShow() && !npc.getJS() && npc.getParent() != null) list.add(npc);
+        }
+        return list;
+    }
+
+    NpcActor nextCustomer(long millis) {
+        phone.runUntil(() -> !waiting().isEmpty(), millis);
+        return waiting().isEmpty() ? null : waiting().get(0);
+    }
+
+    void serve(NpcActor npc) {
+        for (DemandInfo order : new ArrayList<>(npc.getDemand())) {
+            if (order.getFlag()) continue;
+            pick(order);
+            phone.tap(npc);
+        }
+    }
+
+    void pick(DemandInfo order) {
+        if (order.getType() == 0) {
+            for (String part : order.getName().split(",")) ingredient(part);
+        } else {
+            item(order.getName());
+        }
+    }
+
+    /** Taps an ingredient in the container, paging it into view first. */
+    void ingredient(String name) {
+        GContainerGroup container = round().containerLayer;
+        MaterialsActor actor = container.findMaterialsActor(name);
+        int column = actor.getIndex() / 4;
+        while (column < container.currentROW) tapControl("turnup");
+        while (column > container.currentROW + 1) tapControl("turndown");
+        phone.tap(actor);
+    }
+
+    void tapControl(String region) {
+        phone.tap(region);
+        phone.run(200);
+    }
+
+    /** Taps a drink, dessert or snack. */
+    void item(String name) {
+        Actor actor = round().drinksGroup.findMaterialsActor(name);
+        phone.tap(actor);
+    }
+}
