@@ -876,8 +876,8 @@ public class LUILayer extends Group implements Constant {
         /**
          * Runs once per act() while updateTheDigital is set, for exactly 30 calls: refresh counts
          * them, and on the 30th the counter stops and the round result is saved. In mode 0 the
-         * "total" label steps visualGold by a thirtieth of the gold difference, times five,
-         * clamped so it never passes endGameGold. Example: start 100, end 700 gives surplus 20 and
+         * "total" label steps visualGold by a thirtieth of the gold difference, times five (at
+         * least 1), clamped so it never passes endGameGold. Example: start 100, end 700 gives surplus 20 and
          * a step of 100, so the label reaches 700 on the sixth call and holds there.
          */
         private void updateClosingTime() {
@@ -907,7 +907,7 @@ public class LUILayer extends Group implements Constant {
                             int surplus = (endGameGold - startGameGold) / 30;
 
                             if (surplus >= 0) {
-                                visualGold = Math.min(visualGold + surplus * 5, endGameGold);
+                                visualGold = Math.min(visualGold + Math.max(surplus * 5, 1), endGameGold);
                             } else {
                                 visualGold = Math.max(visualGold + surplus * 5, endGameGold);
 
@@ -1531,7 +1531,7 @@ public class LUILayer extends Group implements Constant {
                             int surplus = (endGameGold - startGameGold) / 30;
 
                             if (surplus >= 0) {
-                                visualGold = Math.min(visualGold + surplus * 5, endGameGold);
+                                visualGold = Math.min(visualGold + Math.max(surplus * 5, 1), endGameGold);
                             } else {
                                 visualGold = Math.max(visualGold + surplus * 5, endGameGold);
 

@@ -23,7 +23,7 @@ class Cook {
     List<NpcActor> waiting() {
         List<NpcActor> list = new ArrayList<>();
         for (NpcActor npc : round().npcLayer.npcActors) {
-            if (npc.getShow() && !npc.getJS() && npc.getParent() != null) list.add(npc);
+            if (npc.getShow() && !npc.getJS() && !npc.check()) list.add(npc);
         }
         return list;
     }

@@ -15,6 +15,7 @@ import phone.Phone;
 @RunWith(RobolectricTestRunner.class)
 public class RoundTest {
 
+    /** Boots with the tutorials done and the given level open, and starts that level from the map. */
     static Phone level(int lv) {
         ScreensTest.tutorialsDone();
         ScreensTest.saves().putInt("maxLv", lv).commit();
@@ -29,16 +30,28 @@ public class RoundTest {
     }
 
     @Test
-    public void servingACustomerPaysItsOrders() {
-        Phone phone = level(2);
+    public void servingEveryCustomerOfLevelOneEndsWithThreeStarsSavedAndOpensLevelTwo() {
+        Phone phone = level(1);
         Cook cook = new Cook(phone);
-        NpcActor npc = cook.nextCustomer(8000);
-        assertNotNull(npc);
-        System.out.println("ORDERS " + npc.getDemand().size() + " " + npc.getDemand().get(0).getName());
-        cook.serve(npc);
-        phone.run(1500);
-        System.out.println("LABELS " + phone.labels());
-        assertTrue(npc.check());
-        assertEquals(1, DataManager.getInstance().d_customer);
+        for (int i = 0; i < 3; i++) {
+            NpcActor npc = cook.nextCustomer(8000);
+            assertNotNull(npc);
+            cook.serve(npc);
+        }
+        assertTrue(phone.runUntil(() -> phone.find("continue") != null, 10000));
+        DataManager data = DataManager.getInstance();
+        int gold = data.d_total.getInt();
+        assertTrue(phone.labels().containsAll(java.util.List.of("Post:", "Dishwasher", "3/3", "" + gold)));
+        assertEquals(3, cook.round().uiLayer.closingTime.starNum);
+        assertEquals(3, data.getStarNum(1));
+        assertEquals(gold, data.getCurrentLvGold(1));
+        assertTrue(data.getTime(1) > 0);
+        phone.tap("continue");
+        assertTrue(phone.runUntil(() -> phone.screen().equals("ChooseScreen"), 3000));
+        ChooseGroup map = phone.game().chooseScreen.chooseGroup;
+        assertTrue(phone.runUntil(() -> map.dialog.isVisible(), 5000));
+        assertEquals(2, data.getMaxLv());
+        assertTrue(map.teams.get(1).unLock());
+        assertEquals(2, data.getCurrentLv());
     }
 }
