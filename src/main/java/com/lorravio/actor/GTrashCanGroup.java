@@ -62,7 +62,7 @@ public class GTrashCanGroup extends Group implements Constant{
 						)
 					return;
 				/***引导特殊处理结束****/
-				for(Actor a : gameScreen.gameGroup.inFingerActors) {
+				for(Actor a : gameScreen.gameGroup.inFingerActors.toArray(new Actor[0])) {
 					if(a instanceof  Group) {
 						delete = true;
 						//0级升1级

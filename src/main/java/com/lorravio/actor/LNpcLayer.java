@@ -419,7 +419,7 @@ public class LNpcLayer extends Group implements Constant {
                     // cleared once the held list is emptied.
                     npcActor.setFlag(true);
                     DeBug.Log(getClass(), "\u9366\u3126\u589c\u93b8\u56e6\u7b02\u9428\u52ea\u91dc\u93c1\u5e2e\u7d30\u951b\ufffd" + gameGroup.inFingerActors.size());
-                    for (Actor ac : gameGroup.inFingerActors) {
+                    for (Actor ac : new ArrayList<Actor>(gameGroup.inFingerActors)) {
                         boolean flag = pass(ac);
                         if (flag) {
                             // Only an accepted Group item calls doingLayer.delete with this NPC's

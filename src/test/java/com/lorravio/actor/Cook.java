@@ -1,6 +1,7 @@
 package com.lorravio.actor;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.lorravio.manager.DataManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +40,33 @@ class Cook {
             pick(order);
             phone.tap(npc);
         }
+    }
+
+    /** What an order costs: a burger, the prices of its parts. */
+    int price(DemandInfo order) {
+        int sum = 0;
+        for (String part : order.getName().split(",")) sum += material(part).getPrice();
+        return sum;
+    }
+
+    MaterialsInfo material(String name) {
+        List<MaterialsInfo> all = new ArrayList<>(phone.game().hamburgInfos);
+        all.addAll(phone.game().drinksInfos);
+        all.addAll(phone.game().dessertInfos);
+        all.addAll(phone.game().snacksInfos);
+        for (MaterialsInfo info : all) if (info.getName().equals(name)) return info;
+        throw new AssertionError(name);
+    }
+
+    /** The names on the plate, bottom first. */
+    List<String> plate() {
+        List<String> names = new ArrayList<>();
+        for (MaterialsActor actor : round().doingLayer.isDoingHamburg) names.add(actor.getName());
+        return names;
+    }
+
+    int gold() {
+        return DataManager.getInstance().d_total.getInt();
     }
 
     void pick(DemandInfo order) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.lorravio.manager.DataManager;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,5 +55,63 @@ public class RoundTest {
         assertEquals(2, data.getMaxLv());
         assertTrue(map.teams.get(1).unLock());
         assertEquals(2, data.getCurrentLv());
+    }
+
+    @Test
+    public void servingTrashingAndWrongItemsOnLevelTwo() {
+        Phone phone = level(2);
+        Cook cook = new Cook(phone);
+        NpcActor npc = cook.nextCustomer(8000);
+        assertNotNull(npc);
+        assertTrue(phone.labels().containsAll(List.of("$0", "1/6")));
+        // Locked slots do nothing.
+        phone.tap("mlock");
+        phone.tap("dlock");
+        assertTrue(cook.plate().isEmpty());
+        assertTrue(cook.round().inFingerActors.isEmpty());
+        // A burger of buns alone is in no order: the customer refuses it and the warning flashes.
+        cook.ingredient("hamburgTop");
+        cook.ingredient("hamburgBottom");
+        assertEquals(List.of("hamburgBottom", "hamburgTop"), cook.plate());
+        phone.tap(npc);
+        assertTrue(cook.round().warning.hasActions());
+        assertTrue(npc.getDemand().stream().noneMatch(DemandInfo::getFlag));
+        // Trashing the held burger takes its price off the gold, which stays at 0.
+        cook.ingredient("beef");
+        phone.tap("Garbage");
+        phone.run(300);
+        assertTrue(cook.plate().isEmpty());
+        assertEquals(0, cook.gold());
+        assertTrue(phone.labels().contains("- $9"));
+        // Served at once, the happy customer pays its orders and a fifth more, then leaves.
+        int sum = 0;
+        for (DemandInfo order : npc.getDemand()) sum += cook.price(order);
+        cook.serve(npc);
+        assertTrue(npc.check());
+        int paid = sum + (int) (sum * 0.2f);
+        assertTrue(phone.runUntil(() -> phone.labels().contains("+ $" + paid), 2000));
+        assertTrue(phone.runUntil(() -> cook.gold() == paid, 2000));
+        assertTrue(phone.runUntil(() -> phone.labels().contains("2/6"), 5000));
+        assertTrue(!cook.round().npcLayer.npcActors.contains(npc));
+    }
+
+    @Test
+    public void customersLoseTheirMoodAndLeaveUnservedWhenTheirTimeRunsOut() {
+        Phone phone = level(11);
+        Cook cook = new Cook(phone);
+        assertTrue(phone.runUntil(() -> cook.waiting().size() == 2, 8000));
+        NpcActor first = cook.waiting().get(0), second = cook.waiting().get(1);
+        NpcActor angry = phone.runUntil(() -> first.getMoodState() == 4 || second.getMoodState() == 4, 25000)
+                ? (first.getMoodState() == 4 ? first : second) : null;
+        assertNotNull(angry);
+        NpcActor other = angry == first ? second : first;
+        int sum = 0;
+        for (DemandInfo order : angry.getDemand()) sum += cook.price(order);
+        cook.serve(angry);
+        int paid = sum + (int) (-sum * 0.5f);
+        assertTrue(phone.runUntil(() -> cook.gold() == paid, 3000));
+        assertTrue(phone.runUntil(() -> DataManager.getInstance().d_lostCustomer == 1, 25000));
+        assertTrue(phone.runUntil(() -> !cook.round().npcLayer.npcActors.contains(other), 3000));
+        assertEquals(1, DataManager.getInstance().d_customer);
     }
 }
