@@ -117,6 +117,34 @@ public class Phone {
         return true;
     }
 
+    /**
+     * The app goes to the background. The activity's pause waits for the GL thread to take the
+     * pause, so, as on a phone, one frame runs on a thread of its own meanwhile.
+     */
+    public void background() {
+        Thread glThread = new Thread(() -> {
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                return;
+            }
+            graphics.onDrawFrame(GL);
+        });
+        glThread.start();
+        controller.pause().stop();
+        try {
+            glThread.join();
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public void foreground() {
+        controller.restart().start().resume();
+        run(100);
+    }
+
     public void tap(float x, float y) {
         touch(MotionEvent.ACTION_DOWN, x, y);
         run(50);

@@ -82,13 +82,13 @@ class Cook {
         GContainerGroup container = round().containerLayer;
         MaterialsActor actor = container.findMaterialsActor(name);
         int column = actor.getIndex() / 4;
-        while (column < container.currentROW) tapControl("turnup");
-        while (column > container.currentROW + 1) tapControl("turndown");
+        while (column < container.currentROW) tapControl(round().workStation.turnUpButton);
+        while (column > container.currentROW + 1) tapControl(round().workStation.turnDownButton);
         phone.tap(actor);
     }
 
-    void tapControl(String region) {
-        phone.tap(region);
+    void tapControl(Actor button) {
+        phone.tap(button);
         phone.run(200);
     }
 
