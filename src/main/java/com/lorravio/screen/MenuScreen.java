@@ -75,8 +75,8 @@ public class MenuScreen extends LeScreen {
 	
 	@Override
 	public void show() {
-		// The stage, input handler and all menus are built only on the first show. Later shows
-		// only rebind input and re-add the icon below.
+		// The stage, input handler and all menus are built on each show after a hide, which clears
+		// isHave. Otherwise a show only rebinds input and re-adds the icon below.
 		if (!isHave) {
 			// The message is sent only while the static flag is false. The flag is then set, so
 			// returning to this screen does not resend it.
@@ -180,7 +180,8 @@ public class MenuScreen extends LeScreen {
 
 	@Override
 	public void hide() {
-		
+		// The next show builds the menu again, so the mode locks and best scores are current.
+		isHave = false;
 	}
 
 	

@@ -67,6 +67,40 @@ public class PlayTest {
         assertEquals(parts, DataManager.getInstance().d_endlessaddtime);
         int elapsed = (int) ((System.currentTimeMillis() - start) / 1000) + 1;
         assertTrue(ScreensTest.clock(phone) >= before + parts - elapsed);
+        assertTrue(phone.runUntil(() -> phone.labels().contains(" 1"), 2000));
+    }
+
+    @Test
+    public void endlessEndsAtZeroSavesTheBestAndContinuesToTheMenu() {
+        Phone phone = endless();
+        Cook cook = new Cook(phone);
+        cook.serve(cook.nextCustomer(8000));
+        assertTrue(phone.runUntil(() -> phone.find("continue0") != null, 90000));
+        int best = DataManager.getInstance().d_total.getInt();
+        assertTrue(best > 0);
+        assertTrue(phone.runUntil(() -> DataManager.getInstance().getEndless() == best, 3000));
+        phone.tap("continue0");
+        assertTrue(phone.runUntil(() -> phone.screen().equals("MenuScreen"), 3000));
+        phone.tap("endlessk");
+        phone.run(500);
+        assertTrue(phone.labels().contains("" + best));
+    }
+
+    @Test
+    public void challengeEndsAtZeroSavesTheBestAndRestarts() {
+        ScreensTest.saves().putInt("maxLv", 26).commit();
+        Phone phone = new Phone();
+        phone.tap("challengek");
+        phone.run(800);
+        phone.tap("minute1");
+        Cook cook = new Cook(phone);
+        cook.serve(cook.nextCustomer(8000));
+        assertTrue(phone.runUntil(() -> phone.find("restart") != null, 80000));
+        int best = DataManager.getInstance().d_total.getInt();
+        assertTrue(phone.runUntil(() -> DataManager.getInstance().getChallenge(0) == best, 3000));
+        phone.tap("restart");
+        assertTrue(phone.runUntil(() -> phone.find("go") != null, 5000));
+        assertTrue(phone.runUntil(() -> ScreensTest.clock(phone) > 55 && ScreensTest.clock(phone) <= 60, 5000));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lorravio.manager.DataManager;
+import com.lorravio.manager.NpcManager;
 
 import java.util.List;
 
@@ -83,6 +84,8 @@ public class RoundTest {
         assertTrue(cook.plate().isEmpty());
         assertEquals(0, cook.gold());
         assertTrue(phone.labels().contains("- $9"));
+        // Up to level 5 one customer at a time stands at the counter.
+        assertEquals(1, cook.round().npcLayer.npcActors.size());
         // Served at once, the happy customer pays its orders and a fifth more, then leaves.
         int sum = 0;
         for (DemandInfo order : npc.getDemand()) sum += cook.price(order);
@@ -101,6 +104,8 @@ public class RoundTest {
         Cook cook = new Cook(phone);
         assertTrue(phone.runUntil(() -> cook.waiting().size() == 2, 8000));
         NpcActor first = cook.waiting().get(0), second = cook.waiting().get(1);
+        phone.run(1000);
+        assertEquals(2, cook.round().npcLayer.npcActors.size());
         NpcActor angry = phone.runUntil(() -> first.getMoodState() == 4 || second.getMoodState() == 4, 25000)
                 ? (first.getMoodState() == 4 ? first : second) : null;
         assertNotNull(angry);
@@ -113,5 +118,25 @@ public class RoundTest {
         assertTrue(phone.runUntil(() -> DataManager.getInstance().d_lostCustomer == 1, 25000));
         assertTrue(phone.runUntil(() -> !cook.round().npcLayer.npcActors.contains(other), 3000));
         assertEquals(1, DataManager.getInstance().d_customer);
+    }
+
+    @Test
+    public void rulesForCustomersOrdersAndStars() {
+        Phone phone = new Phone();
+        NpcManager npcs = new NpcManager();
+        assertEquals(3, npcs.getNpcNum(1));
+        assertEquals(12, npcs.getNpcNum(13));
+        assertEquals(46, npcs.getNpcNum(80));
+        DataManager data = DataManager.getInstance();
+        data.currentLV(1);
+        for (int i = 0; i < 20; i++) assertEquals(1, npcs.getDemandNum());
+        data.currentLV(19);
+        for (int i = 0; i < 20; i++) assertTrue(npcs.getDemandNum() >= 2);
+        phone.game().setGameModel(1);
+        assertEquals(20, npcs.getNpcNum(1));
+        assertEquals(3, data.getStarJS(10, 0));
+        assertEquals(2, data.getStarJS(10, 2));
+        assertEquals(1, data.getStarJS(10, 4));
+        assertEquals(0, data.getStarJS(10, 5));
     }
 }
