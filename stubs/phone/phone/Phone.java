@@ -4,6 +4,7 @@ package phone;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -39,6 +40,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -261,7 +264,15 @@ public class Phone {
         return p.x >= 0 && p.x <= W && p.y >= 0 && p.y <= H;
     }
 
+    /** The Android dialog on top of the game, if one shows. */
+    public AlertDialog dialog() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
     public String show() {
-        return "screen: " + screen() + "\nlabels: " + labels();
+        return "screen: " + screen() + "\nlabels: " + labels()
+                + (dialog() == null ? "" : "\ndialog: " + shadowOf(dialog()).getMessage())
+                + (ShadowProcess.wasKilled(android.os.Process.myPid()) ? "\nthe process has ended" : "");
     }
 }
