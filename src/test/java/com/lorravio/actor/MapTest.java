@@ -17,15 +17,6 @@ import phone.Phone;
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
 
-    static Phone map(int maxLv) {
-        ScreensTest.tutorialsDone();
-        ScreensTest.saves().putInt("maxLv", maxLv).commit();
-        Phone phone = new Phone();
-        phone.tap("story");
-        phone.run(500);
-        return phone;
-    }
-
     static ChooseGroup group(Phone phone) {
         return phone.game().chooseScreen.chooseGroup;
     }
@@ -44,7 +35,7 @@ public class MapTest {
     @Test
     public void mapShowsOpenLevelsTheirStarsAndTheHeadAtTheHighest() throws ReflectiveOperationException {
         ScreensTest.saves().putInt("star1", 3).putInt("star2", 1).commit();
-        ChooseGroup map = group(map(5));
+        ChooseGroup map = group(ScreensTest.map(5));
         assertEquals(80, map.teams.size());
         for (ChooseGroup.Team team : map.teams) assertEquals(team.getId() <= 5, team.unLock());
         assertEquals(3, stars(map.teams.get(0)));
@@ -56,7 +47,7 @@ public class MapTest {
     @Test
     public void levelDialogShowsItsRecordOrNoRecordAndCloses() {
         ScreensTest.saves().putInt("star2", 2).putLong("time2", 75).putInt("gold2", 40).commit();
-        Phone phone = map(5);
+        Phone phone = ScreensTest.map(5);
         ChooseGroup map = group(phone);
         phone.tap(map.teams.get(5));
         phone.run(600);
@@ -77,7 +68,7 @@ public class MapTest {
 
     @Test
     public void firstDialogOfALevelUnlocksItsMaterialOnce() {
-        Phone phone = map(5);
+        Phone phone = ScreensTest.map(5);
         ChooseGroup map = group(phone);
         phone.tap(map.teams.get(2));
         assertTrue(phone.runUntil(() -> phone.find("coke_show") != null && !map.isShowingDialog, 3000));
@@ -98,7 +89,7 @@ public class MapTest {
 
     @Test
     public void backClosesTheDialogFirstThenReturnsToTheMenu() {
-        Phone phone = map(3);
+        Phone phone = ScreensTest.map(3);
         ChooseGroup map = group(phone);
         phone.tap(map.teams.get(0));
         assertTrue(phone.runUntil(() -> map.dialog.isVisible(), 2000));

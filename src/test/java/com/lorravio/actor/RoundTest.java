@@ -20,11 +20,7 @@ public class RoundTest {
 
     /** Boots with the tutorials done and the given level open, and starts that level from the map. */
     static Phone level(int lv) {
-        ScreensTest.tutorialsDone();
-        ScreensTest.saves().putInt("maxLv", lv).commit();
-        Phone phone = new Phone();
-        phone.tap("story");
-        phone.run(500);
+        Phone phone = ScreensTest.map(lv);
         ChooseGroup map = phone.game().chooseScreen.chooseGroup;
         phone.tap(map.teams.get(lv - 1));
         phone.runUntil(() -> phone.find("start") != null, 3000);

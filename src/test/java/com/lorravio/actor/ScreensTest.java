@@ -25,6 +25,16 @@ public class ScreensTest {
         saves().putBoolean("guide0", true).putBoolean("guide1", true).commit();
     }
 
+    /** Boots with the tutorials done and levels up to maxLv open, and opens the map. */
+    static Phone map(int maxLv) {
+        tutorialsDone();
+        saves().putInt("maxLv", maxLv).commit();
+        Phone phone = new Phone();
+        phone.tap("story");
+        phone.run(500);
+        return phone;
+    }
+
     /** The round's clock in seconds, as its label shows it (the colon blinks). */
     static int clock(Phone phone) {
         for (String text : phone.labels()) {

@@ -86,14 +86,7 @@ public class TutorialTest {
     }
 
     static Phone handLevel(int lv) {
-        ScreensTest.tutorialsDone();
-        ScreensTest.saves().putInt("maxLv", lv).commit();
-        Phone phone = new Phone();
-        phone.tap("story");
-        phone.run(500);
-        phone.tap(phone.game().chooseScreen.chooseGroup.teams.get(lv - 1));
-        assertTrue(phone.runUntil(() -> phone.find("start") != null, 3000));
-        phone.tap("start");
+        Phone phone = RoundTest.level(lv);
         assertTrue(phone.runUntil(() -> phone.find("hand") != null, 6000));
         return phone;
     }
