@@ -1,5 +1,6 @@
 package com.lorravio.actor;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.lorravio.manager.DataManager;
 
@@ -39,6 +40,8 @@ class Cook {
             if (order.getFlag()) continue;
             pick(order);
             phone.tap(npc);
+            // The served burger leaves the plate before the next one is started.
+            phone.runUntil(() -> !round().doingLayer.isDoing, 1000);
         }
     }
 
@@ -92,9 +95,17 @@ class Cook {
         phone.run(200);
     }
 
-    /** Taps a drink, dessert or snack. */
+    /** Taps a drink, dessert or snack, dragging its row along first when it is out of view. */
     void item(String name) {
         Actor actor = round().drinksGroup.findMaterialsActor(name);
+        Actor row = actor.getParent().getParent();
+        Vector2 middle = actor.localToActorCoordinates(row, new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        if (middle.x > row.getWidth()) {
+            Vector2 from = row.localToStageCoordinates(new Vector2(row.getWidth() - 10, row.getHeight() / 2));
+            phone.stage().stageToScreenCoordinates(from);
+            phone.drag(from.x, from.y, from.x - (middle.x - row.getWidth() / 2), from.y);
+            phone.run(500);
+        }
         phone.tap(actor);
     }
 }

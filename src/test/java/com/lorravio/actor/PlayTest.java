@@ -49,6 +49,8 @@ public class PlayTest {
         cook.item("coke");
         assertTrue(cook.round().drinksGroup.findMaterialsActor("coke").getBeChoose());
         assertEquals("coke", cook.round().inFingerActors.get(0).getName());
+        cook.item("milk");
+        assertTrue(cook.round().drinksGroup.findMaterialsActor("milk").getBeChoose());
         cook.item("french");
         assertTrue(cook.round().drinksGroup.findMaterialsActor("french").getBeChoose());
         assertFalse(cook.round().drinksGroup.findMaterialsActor("coke").getBeChoose());
