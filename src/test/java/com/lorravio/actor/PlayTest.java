@@ -70,6 +70,11 @@ public class PlayTest {
         int elapsed = (int) ((System.currentTimeMillis() - start) / 1000) + 1;
         assertTrue(ScreensTest.clock(phone) >= before + parts - elapsed);
         assertTrue(phone.runUntil(() -> phone.labels().contains(" 1"), 2000));
+        // Outside the story, home in the pause dialog goes back to the menu.
+        phone.back();
+        assertTrue(phone.runUntil(() -> phone.find("home") != null, 2000));
+        phone.tap("home");
+        assertTrue(phone.runUntil(() -> phone.screen().equals("MenuScreen"), 2000));
     }
 
     @Test
