@@ -75,11 +75,7 @@ public class ScreensTest {
 
     @Test
     public void endlessOpensTheGameWithItsClockCountingDown() {
-        saves().putInt("maxLv", 21).commit();
-        Phone phone = new Phone();
-        phone.tap("endlessk");
-        phone.run(800);
-        phone.tap("play");
+        Phone phone = PlayTest.endless();
         assertEquals("GameScreen", phone.screen());
         assertEquals(1, phone.game().getGameModel());
         assertTrue(phone.runUntil(() -> clock(phone) > 0 && clock(phone) < 60, 6000));
