@@ -19,13 +19,18 @@ import phone.Phone;
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 
-    static Phone endless() {
-        ScreensTest.saves().putInt("maxLv", 21).commit();
+    /** Boots with levels up to maxLv saved, opens a mode's panel on the menu and starts it. */
+    static Phone mode(int maxLv, String modeButton, String playButton) {
+        ScreensTest.saves().putInt("maxLv", maxLv).commit();
         Phone phone = new Phone();
-        phone.tap("endlessk");
+        phone.tap(modeButton);
         phone.run(800);
-        phone.tap("play");
+        phone.tap(playButton);
         return phone;
+    }
+
+    static Phone endless() {
+        return mode(21, "endlessk", "play");
     }
 
     @Test
@@ -95,11 +100,7 @@ public class PlayTest {
 
     @Test
     public void challengeEndsAtZeroSavesTheBestAndRestarts() {
-        ScreensTest.saves().putInt("maxLv", 26).commit();
-        Phone phone = new Phone();
-        phone.tap("challengek");
-        phone.run(800);
-        phone.tap("minute1");
+        Phone phone = mode(26, "challengek", "minute1");
         Cook cook = new Cook(phone);
         cook.serve(cook.nextCustomer(8000));
         assertTrue(phone.runUntil(() -> phone.find("restart") != null, 80000));

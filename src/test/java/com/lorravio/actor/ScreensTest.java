@@ -85,11 +85,7 @@ public class ScreensTest {
 
     @Test
     public void challengeOpensTheGameWithItsChosenMinutes() {
-        saves().putInt("maxLv", 26).commit();
-        Phone phone = new Phone();
-        phone.tap("challengek");
-        phone.run(800);
-        phone.tap("minute2");
+        Phone phone = PlayTest.mode(26, "challengek", "minute2");
         assertEquals("GameScreen", phone.screen());
         assertEquals(2, phone.game().getGameModel());
         assertTrue(phone.runUntil(() -> clock(phone) > 4 * 60 && clock(phone) < 5 * 60, 6000));
