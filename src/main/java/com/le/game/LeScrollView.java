@@ -121,7 +121,7 @@ public class LeScrollView extends Group {
 			moveXY(nowScrollXY.x - maxMoveXY.x, 0);
 			nowScrollXY.x = maxMoveXY.x;
 			isTouch = false;
-		} else if (isAutoMin) {
+		} else if (isAutoMin && minX.length > 0) {
 			float f = 99999f;
 			for (int i = 0; i < minX.length; i++) {
 				if (Math.abs(minX[i] - nowScrollXY.x) < f) {
@@ -160,11 +160,10 @@ public class LeScrollView extends Group {
 		if (nowScrollXY.x < minMoveXY.x) {
 
 			// Overscroll resistance: the drag is scaled by 10 divided by the overshoot. At 20
-			// units past, a 4-unit drag moves 2; under 10 units past, it moves more than the
-			// finger.
-			setChildXY((x - lastMoveXY.x) * (10f / Math.abs((nowScrollXY.x - minMoveXY.x))), y - lastMoveXY.y);
+			// units past, a 4-unit drag moves 2; under 10 units past, it moves with the finger.
+			setChildXY((x - lastMoveXY.x) * Math.min(1f, 10f / Math.abs((nowScrollXY.x - minMoveXY.x))), y - lastMoveXY.y);
 		} else if (nowScrollXY.x > maxMoveXY.x) {
-			setChildXY((x - lastMoveXY.x) * (10f / Math.abs(maxMoveXY.x - nowScrollXY.x)), y - lastMoveXY.y);
+			setChildXY((x - lastMoveXY.x) * Math.min(1f, 10f / Math.abs(maxMoveXY.x - nowScrollXY.x)), y - lastMoveXY.y);
 		} else {
 			setChildXY(x - lastMoveXY.x, y - lastMoveXY.y);
 		}
@@ -175,12 +174,12 @@ public class LeScrollView extends Group {
 	}
 
 	public boolean next() {
-		// next and last do nothing while an animation runs. They return true only when already at
-		// the end.
+		// next and last do nothing while an animation runs. They return true when already at the
+		// end, or when snapping is off.
 		if (moveTimeLen > 0) {
 			return false;
 		}
-		if (minNum + 1 < minX.length) {
+		if (minX != null && minNum + 1 < minX.length) {
 			isTouch = false;
 			minNum++;
 			moveXY(nowScrollXY.x - minX[minNum], 0);
@@ -196,7 +195,7 @@ public class LeScrollView extends Group {
 			return false;
 		}
 
-		if (minNum - 1 >= 0) {
+		if (minX != null && minNum - 1 >= 0) {
 			isTouch = false;
 			minNum--;
 			moveXY(nowScrollXY.x - minX[minNum], 0);
@@ -260,7 +259,7 @@ public class LeScrollView extends Group {
 		if (isAutoMin) {
 			childrenChanged();
 		} else {
-			// With snap off, minX is cleared. next and last rely on it.
+			// With snap off, minX is cleared, and next and last only report the end.
 			minX = null;
 		}
 

@@ -58,8 +58,7 @@ public class SoundManager implements Constant{
     public static void playSound(int i){
         try {
         if (game.getSound()) {
-            sound[i].setVolume(15, 0.4f);
-            sound[i].play();
+            sound[i].play(0.4f);
         }
         }catch (Exception e){
 

@@ -71,8 +71,8 @@ public class Int {
             value_weight[i] = 0;
         }
 
-        boolean has_choose = false;
         for(int i=0;i<maskCode.length;i++){
+            boolean has_choose = false;
             int code = maskCode[i] - guardianCode[i];
             for(int j=0;j<value_test.length;j++){
                 if(value_test[j] == code){
@@ -94,7 +94,7 @@ public class Int {
 
         int max=0;
         for(int i=0;i<value_weight.length -1;i++){
-            if(value_weight[i+1] > value_weight[i]) max=i+1;
+            if(value_weight[i+1] > value_weight[max]) max=i+1;
         }
 
         // setValue refreshes every maskCode, so the next read passes the check.

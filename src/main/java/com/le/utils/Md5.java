@@ -21,8 +21,7 @@ public class Md5 {
      */
     public static String getAssets(Context context){
         String jsonstring = "";
-        try {
-            InputStream open = context.getAssets().open("game/confing.s");
+        try (InputStream open = context.getAssets().open("game/confing.s")) {
             DataInputStream inputStream = new DataInputStream(open);
             inputStream.readShort();
             jsonstring = inputStream.readUTF();

@@ -32,12 +32,10 @@ public class Probability {
         return min+ random(max-min);
     }
     public  static int random(int  amount){
-        // An amount of 0 divides by zero. Above 1000, gap is 0 and every draw misses.
-        int gap= 1000/amount;
         for(int i=0;i<amount;i++){
-            // i=0 passes a chance of 0, which never hits, so 0 only comes from the fallback
-            // return.
-            if(GisDrop(gap*i)){
+            // Each value hits with 100 percent over the values left, so all of 0..amount-1 are
+            // equally likely and the last one always hits.
+            if(GisDrop(100.0/(amount-i))){
                 return i;
             }
         }

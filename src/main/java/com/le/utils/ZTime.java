@@ -62,6 +62,8 @@ public class ZTime {
 
     public void resetTime(long time){
         this.s_timeElapse = 0;
+        this.s_timeRemain = time*1000;
+        this.time = time*1000;
     }
 
     //计数计时

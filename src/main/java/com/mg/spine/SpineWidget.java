@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.esotericsoftware.spine.Animation;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.AnimationStateData;
@@ -200,6 +201,18 @@ public class SpineWidget extends Actor {
     public Skeleton getSkeleton(){
         return skeleton;
     }
+
+    /**
+     * The widget's own batch is released when it leaves the stage and made again if it returns.
+     */
+    @Override
+    protected void setStage(Stage stage) {
+        if (stage == null && getStage() != null && polygonSpriteBatch != null) {
+            polygonSpriteBatch.dispose();
+            polygonSpriteBatch = null;
+        }
+        super.setStage(stage);
+    }
     
     /**
      * Reused each frame to avoid allocating a Color per draw.
@@ -223,6 +236,7 @@ public class SpineWidget extends Actor {
         // copied so the skeleton lands in the same space. It is then restarted for the actors
         // drawn after this one.
         batch.end();
+        if (polygonSpriteBatch == null) polygonSpriteBatch = new PolygonSpriteBatch();
         polygonSpriteBatch.begin();
         polygonSpriteBatch.setProjectionMatrix( batch.getProjectionMatrix() );
         polygonSpriteBatch.setTransformMatrix( batch.getTransformMatrix() );

@@ -42,7 +42,7 @@ public class DecryptFileHandle extends FileHandle {
 	/**
 	 * Internal files are opened through the Android asset manager and Absolute files through the
 	 * base handle. With a code set, the whole stream is decoded in memory and returned. Otherwise
-	 * the base handle's stream is returned.
+	 * that stream is returned as it is; other types use the base handle's stream.
 	 */
 	public InputStream read() {
 		InputStream is = null;
@@ -62,7 +62,7 @@ public class DecryptFileHandle extends FileHandle {
 			// type.
 			throw new GdxRuntimeException("Error reading file: " + file + " (" + type + ")", ex);
 		}
-		return super.read();
+		return is != null ? is : super.read();
 	}
 	
 	/**
