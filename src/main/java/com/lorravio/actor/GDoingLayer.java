@@ -105,7 +105,7 @@ public class GDoingLayer extends Group implements Constant{
 						DeBug.Log(getClass(),"pppp:::"+ (group.getX()-rightX));
 						// Shrinks past the desk's right edge: 40 px past gives 0.8, and 100 px or
 						// more gives 0.5.
-						float v = Math.abs(1 - (group.getX()-rightX)*0.005f);
+						float v = 1 - (group.getX()-rightX)*0.005f;
 						if (v<0.5f) {
 							v=0.5f;
 						}
@@ -187,6 +187,7 @@ public class GDoingLayer extends Group implements Constant{
 		groupActions();
 		gameGroup.putInFinger(group);
 		panziWaiQuanImage.setVisible(true);
+		panziWaiQuanImage.clearActions();
 		panziWaiQuanImage.addAction(Actions.forever(Actions.sequence(Actions.alpha(0.6f, 0.3f), Actions.alpha(1, 0.3f))));
 	}
 	

@@ -102,9 +102,8 @@ public class GDrinksGroup extends Group implements Constant {
     }
 
     /**
-     * Only the scroll panes are removed and forgotten, which keeps startGame from stacking a
-     * second set of panes. rectImages, lockImages and materialsActors keep their entries from
-     * earlier runs.
+     * The scroll panes are removed and forgotten, which keeps startGame from stacking a second set
+     * of panes, and the slot lists are emptied with them.
      */
     public void clearGame() {
         jump = false;
@@ -112,6 +111,9 @@ public class GDrinksGroup extends Group implements Constant {
             scrollPane.remove();
         }
         mScrollPanes.clear();
+        rectImages.clear();
+        lockImages.clear();
+        materialsActors.clear();
     }
 
 
@@ -233,8 +235,7 @@ public class GDrinksGroup extends Group implements Constant {
 
     /**
      * The loop keeps going after a hit, so the last actor with that name wins, and null comes back
-     * when none matches. clearGame does not empty materialsActors, so actors from later startGame
-     * calls come after older ones in the list.
+     * when none matches.
      */
     public MaterialsActor findMaterialsActor(String name) {
         MaterialsActor materialsActor = null;

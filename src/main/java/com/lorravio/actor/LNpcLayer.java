@@ -173,10 +173,10 @@ public class LNpcLayer extends Group implements Constant {
                     DeBug.Log(getClass(), "\u935a\u5d85\u74e7\u951b\ufffd" + info.getName() + "\u7eeb\u8bf2\u7037\u951b\ufffd" + info.getType() + " \u93cd\u56ea\ue187\u951b\ufffd" + info.getFlag());
 
                 }
-                // check runs after every attempt for this NPC. When it passes, the customer count,
-                // combo and settlement follow 0.5s later on this layer's actions, so they pause
-                // with the layer.
-                boolean check = mNpcActor.check();
+                // check runs after every accepted item for this NPC. When it passes, the customer
+                // count, combo and settlement follow 0.5s later on this layer's actions, so they
+                // pause with the layer.
+                boolean check = flag && mNpcActor.check();
                 if (check) {
                     addAction(Actions.delay(0.5f, Actions.run(new Runnable() {
 

@@ -1036,14 +1036,14 @@ public class LUILayer extends Group implements Constant {
         }
 
         /**
-         * endGameGold takes money, the d_total value last sampled in act(), and the count starts
-         * from startGameGold, which is captured when "go" appears. Outside mode 0 both start
-         * points are 0 and the star backgrounds are hidden. The counter begins only after a 0.3 s
-         * slide and a 0.5 s wait.
+         * endGameGold takes the saved money plus money, the d_total value last sampled in act(),
+         * and the count starts from startGameGold, which is captured when "go" appears. Outside
+         * mode 0 both start points are 0 and the star backgrounds are hidden. The counter begins
+         * only after a 0.3 s slide and a 0.5 s wait.
          */
         public void showDialog() {
             MainActivity.SDK(60, 0, 0);
-            endGameGold = money;
+            endGameGold = DataManager.getInstance().getMoney() + money;
             visualGold = startGameGold;
 
             updateRenGoldPosition();
@@ -1190,7 +1190,8 @@ public class LUILayer extends Group implements Constant {
                                         if (!DataManager.getInstance().getEvGood()) {
                                             DataManager.getInstance().showClosingTime();
                                             if (DataManager.getInstance().getShowClosingTime() == 8) {
-                                                btn_continue.setTouchable(Touchable.disabled);
+                                                btn_TZrestart.setTouchable(Touchable.disabled);
+                                                btn_TZcontinue.setTouchable(Touchable.disabled);
                                                 ev.showDialog();
                                             }
                                         }
@@ -2016,12 +2017,14 @@ public class LUILayer extends Group implements Constant {
         }
 
         /**
-         * Re-enables closingTime's continue button, which addBtn disables while the prompt is
-         * shown.
+         * Re-enables closingTime's continue button, or its restart and continue buttons outside
+         * mode 0, which addBtn disables while the prompt is shown.
          */
         public void removeDialog() {
             addAction(scaleTo(0, 0, 0.3f));
             closingTime.btn_continue.setTouchable(Touchable.enabled);
+            closingTime.btn_TZrestart.setTouchable(Touchable.enabled);
+            closingTime.btn_TZcontinue.setTouchable(Touchable.enabled);
         }
     }
 

@@ -70,6 +70,7 @@ public class NpcActor extends Group implements Constant {
 	 * Replaces npcWidget and re-arms the wait; unlike the constructor, no time scale is set here.
 	 */
 	public void resetActor(String atlas, String skeletonData, float scale, int time){
+		npcWidget.remove();
 		npcWidget = new SpineWidget(atlas, skeletonData, scale);
 		npcWidget.setRotation(270);
 		npcWidget.setPosition(0,203);

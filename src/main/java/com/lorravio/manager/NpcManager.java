@@ -104,8 +104,8 @@ public class NpcManager implements Constant{
         for(int i=0;i<listA.size();i++){
             DeBug.Log(NpcManager.class,"\u5a34\u5b2d\u762f  ***\u7eeb\u8bf2\u7037\u951b\u6c3e\u7d30"+listA.get(i));
         }
-        // getDemandNum() is re-rolled on every pass, so the bound can change between iterations.
-        for (int i = 0; i < getDemandNum(); i++) {
+        // getDemandNum() is rolled once for the whole loop.
+        for (int i = 0, n = getDemandNum(); i < n; i++) {
             if(listA.size()<=0){
                 // This aliases listAll, so each draw removes the type from listAll. The contains
                 // check then puts it straight back, which makes later draws repeatable.
@@ -135,12 +135,14 @@ public class NpcManager implements Constant{
         }
         if(firstNpc){
             firstNpc=false;
-            demandInfos.remove(0);
+            DemandInfo replaced = demandInfos.remove(0);
+            DataManager.getInstance().d_allD += 3 - (replaced.getType() == 0 ? replaced.getName().split(",").length : 1);
             demandInfos.add(0,new DemandInfo(0,"hamburgTop,hamburgBottom,tomato"));
         }
         if(threeFirstNpc){
             threeFirstNpc=false;
-            demandInfos.remove(0);
+            DemandInfo replaced = demandInfos.remove(0);
+            DataManager.getInstance().d_allD += 1 - (replaced.getType() == 0 ? replaced.getName().split(",").length : 1);
             demandInfos.add(0,new DemandInfo(1,"coke"));
         }
         return demandInfos;
@@ -236,7 +238,7 @@ public class NpcManager implements Constant{
             listA.remove(materialsInfo);
             listAll.add(materialsInfo);
         }
-        for (int i = 0; i < getHamburgMaterialNum(); i++) {
+        for (int i = 0, n = getHamburgMaterialNum(); i < n; i++) {
             if (listA.size() > 0) {
                 int tem = MathUtils.random(listA.size() - 1);
                 MaterialsInfo materialsInfo = listA.remove(tem);

@@ -9,6 +9,8 @@ import com.le.utils.DeBug;
 import com.le.utils.Tools;
 import com.mg.spine.GameTexture;
 
+import mg.gdx.scene.util.FileManage;
+
 /**
  * Holds the textures, atlases and fonts shared by the screens. Each loader method creates only the
  * fields that are still null, so calling loaders again, or in any order, never loads a field
@@ -229,26 +231,25 @@ public class TextureAtlasManager implements Constant {
     }
 
     /**
-     * Releases the listed assets. Only dialog and progress are reset to null here, so Game0 will
-     * load them again; the other fields keep their references.
+     * Releases every loaded asset and sets its field back to null, so the loaders load it again.
      */
     public void dispose() {
         DeBug.Log(getClass(),"\u95b2\u5a43\u6581\u9365\u5267\u5896------------------------");
-        dispose(guideAtlas);
-        dispose(uiTextureAtlas);
-        dispose(goTextureAtlas);
-        dispose(oTextureAtlas);
-        dispose(showTextureAtlas);
-        dispose(pauseAtlas);
-        dispose(closingTime0);
-        dispose(closingTime1);
-        dispose(adClosetime);
-        dispose(score);
-        dispose(textFont);
-        dispose(closingtimeFont);
-        dispose(closeTimeFnt);
-        dispose(table);
-        dispose(bj);
+        guideAtlas = dispose(guideAtlas);
+        uiTextureAtlas = dispose(uiTextureAtlas);
+        goTextureAtlas = dispose(goTextureAtlas);
+        oTextureAtlas = dispose(oTextureAtlas);
+        showTextureAtlas = dispose(showTextureAtlas);
+        pauseAtlas = dispose(pauseAtlas);
+        closingTime0 = dispose(closingTime0);
+        closingTime1 = dispose(closingTime1);
+        adClosetime = dispose(adClosetime);
+        score = dispose(score);
+        textFont = dispose(textFont);
+        closingtimeFont = dispose(closingtimeFont);
+        closeTimeFnt = dispose(closeTimeFnt);
+        table = dispose(table);
+        bj = dispose(bj);
         if (dialog != null) {
             for (int i = 0; i < dialog.length; i++) {
                 dispose(dialog[i]);
@@ -261,31 +262,71 @@ public class TextureAtlasManager implements Constant {
             }
             progress = null;
         }
-        dispose(showTextureAtlas);
-        dispose(mapUI);
-        dispose(mapDialog);
-        dispose(guanNum);
-        dispose(highscoreFont);
-        dispose(chooseGoldFont);
+        showTextureAtlas = dispose(showTextureAtlas);
+        mapUI = dispose(mapUI);
+        mapDialog = dispose(mapDialog);
+        guanNum = dispose(guanNum);
+        highscoreFont = dispose(highscoreFont);
+        chooseGoldFont = dispose(chooseGoldFont);
+        menuGameTexture = dispose(menuGameTexture);
+        lvRankingAtlas = dispose(lvRankingAtlas);
+        menuBjTexture = dispose(menuBjTexture);
+        backGroundTexture = dispose(backGroundTexture);
+        yunTexture = dispose(yunTexture);
+        aTexture = dispose(aTexture);
+        evTexture = dispose(evTexture);
+        goodTexture = dispose(goodTexture);
+        badTexture = dispose(badTexture);
+        onTexture = dispose(onTexture);
+        wTexture = dispose(wTexture);
+        bar = dispose(bar);
+        goldRect = dispose(goldRect);
+        peopleRect = dispose(peopleRect);
+        timeRect = dispose(timeRect);
+        bitmapFont = dispose(bitmapFont);
+        goldFont = dispose(goldFont);
+        lvFont = dispose(lvFont);
+        if (mapTexture != null) {
+            for (int i = 0; i < mapTexture.length; i++) {
+                dispose(mapTexture[i]);
+            }
+            mapTexture = null;
+        }
 
     }
     /**
-     * The overloads skip null, so assets that were never loaded can be passed as they are.
+     * The overloads skip null, so assets that were never loaded can be passed as they are. Each
+     * returns null for the field it released.
      */
-    private void dispose(GameTexture gameTexture) {
+    private GameTexture dispose(GameTexture gameTexture) {
         if (gameTexture != null) {
             gameTexture.dispose();
         }
+        return null;
     }
-    private void dispose(BitmapFont bitmapFont) {
+    /**
+     * A font does not own the page texture it was given, so that texture is released with it.
+     */
+    private BitmapFont dispose(BitmapFont bitmapFont) {
         if (bitmapFont != null) {
             bitmapFont.dispose();
+            dispose(bitmapFont.getRegion().getTexture());
         }
+        return null;
     }
-
-    private void dispose(Texture texture) {
+    /**
+     * A texture that FileManage's asset manager holds is unloaded there, so loading it again
+     * gives a new texture.
+     */
+    private Texture dispose(Texture texture) {
         if (texture != null) {
-            texture.dispose();
+            String name = FileManage.getAssetManager().getAssetFileName(texture);
+            if (name != null) {
+                FileManage.getAssetManager().unload(name);
+            } else {
+                texture.dispose();
+            }
         }
+        return null;
     }
 }

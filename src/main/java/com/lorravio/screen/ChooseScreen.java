@@ -106,6 +106,7 @@ public class ChooseScreen extends LeScreen {
         SoundManager.playBgm(0);
         chooseGroup.startGame();
         chooseGroup.changeGoldNum();
+        multiplexer.clear();
         multiplexer.addProcessor(mStage);
         Gdx.input.setInputProcessor(multiplexer);
         Gdx.input.setCatchBackKey(true);

@@ -106,6 +106,7 @@ public class GameScreen extends LeScreen implements GestureDetector.GestureListe
         SoundManager.playBgm(1);
         // The gesture detector is added before the stage, so it sees touches first. All its
         // callbacks return false, so every event still reaches the stage.
+        multiplexer.clear();
         multiplexer.addProcessor(gestureDetector);
         multiplexer.addProcessor(mStage);
         Gdx.input.setInputProcessor(multiplexer);

@@ -173,15 +173,18 @@ public class MenuScreen extends LeScreen {
 
 	@Override
 	public void dispose() {
-		
+		if (gBatch != null) gBatch.dispose();
+		if (mStage != null) mStage.dispose();
 	}
 
 	
 
 	@Override
 	public void hide() {
-		// The next show builds the menu again, so the mode locks and best scores are current.
+		// The next show builds the menu again, so the mode locks and best scores are current, and
+		// this one's batch and stage are released.
 		isHave = false;
+		dispose();
 	}
 
 	
@@ -253,6 +256,7 @@ public class MenuScreen extends LeScreen {
 	@Override
 	public void startGame() {
 		SoundManager.playBgm(0);
+		multiplexer.clear();
 		multiplexer.addProcessor(mStage);
 		Gdx.input.setInputProcessor(multiplexer);
 		Gdx.input.setCatchBackKey(true);
@@ -339,11 +343,13 @@ public class MenuScreen extends LeScreen {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
+				// panelOpen flips only after the 0.1 s move ends, so a click during the move is
+				// ignored.
+				if (panelGroup.hasActions()) return;
 				SoundManager.playSound(0);
 				Social.googlePlus(panelOpen?0:1);
 				// Chooses the target from the state before the click. Open slides back to 854;
-				// closed slides down by the panel height. panelOpen flips only after the 0.1 s
-				// move ends, so a click during the move still reads the old state.
+				// closed slides down by the panel height.
 				float targetY = panelOpen?854:854-panelGroup.getHeight() ;
 				panelGroup.addAction(Actions.sequence(
 						Actions.moveTo(5, targetY, 0.1f),

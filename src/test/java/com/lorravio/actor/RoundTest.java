@@ -30,6 +30,7 @@ public class RoundTest {
 
     @Test
     public void servingEveryCustomerOfLevelOneEndsWithThreeStarsSavedAndOpensLevelTwo() {
+        ScreensTest.saves().putInt("money", 100).commit();
         Phone phone = level(1);
         Cook cook = new Cook(phone);
         for (int i = 0; i < 3; i++) {
@@ -40,7 +41,8 @@ public class RoundTest {
         assertTrue(phone.runUntil(() -> phone.find("continue") != null, 10000));
         DataManager data = DataManager.getInstance();
         int gold = data.d_total.getInt();
-        assertTrue(phone.labels().containsAll(java.util.List.of("Post:", "Dishwasher", "3/3", "" + gold)));
+        // The result counts from the saved money up to it plus this round's gold.
+        assertTrue(phone.labels().containsAll(java.util.List.of("Post:", "Dishwasher", "3/3", "" + (100 + gold))));
         assertEquals(3, cook.round().uiLayer.closingTime.starNum);
         assertEquals(3, data.getStarNum(1));
         assertEquals(gold, data.getCurrentLvGold(1));
@@ -87,11 +89,16 @@ public class RoundTest {
         for (DemandInfo order : npc.getDemand()) sum += cook.price(order);
         cook.serve(npc);
         assertTrue(npc.check());
+        // A burger handed to the served customer before it leaves is refused, not settled again.
+        cook.ingredient("beef");
+        phone.tap(npc);
         int paid = sum + (int) (sum * 0.2f);
         assertTrue(phone.runUntil(() -> phone.labels().contains("+ $" + paid), 2000));
         assertTrue(phone.runUntil(() -> cook.gold() == paid, 2000));
         assertTrue(phone.runUntil(() -> phone.labels().contains("2/6"), 5000));
         assertTrue(!cook.round().npcLayer.npcActors.contains(npc));
+        assertEquals(1, DataManager.getInstance().d_customer);
+        assertEquals(paid, cook.gold());
     }
 
     @Test
