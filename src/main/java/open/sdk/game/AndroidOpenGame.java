@@ -308,9 +308,10 @@ public class AndroidOpenGame implements Sdkable {
 
 	@Override
 	public void playVideo() {
-		mRewardListener.reward();
+		// The reward comes only with a video that is shown, and only to a listener that is set.
 		if (canPlayVideo()) {
 			SDKAgent.showVideo("main");
+			if (mRewardListener != null) mRewardListener.reward();
 		}
 	}
 

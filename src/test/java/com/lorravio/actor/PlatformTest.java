@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.evnetia.burger.tycoon.DevAd;
 import com.le.game.SoundManager;
 import com.lorravio.manager.DataManager;
 
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import phone.Phone;
+import open.sdk.game.AndroidOpenGame;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlatformTest {
@@ -31,6 +33,7 @@ public class PlatformTest {
     public void noAds() {
         System.clearProperty("sdk.native");
         System.clearProperty("dev_ctrl");
+        System.clearProperty("sdk.video");
     }
 
     static List<String> adCalls() {
@@ -124,10 +127,26 @@ public class PlatformTest {
         Intent intent = shadowOf(phone.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertTrue(intent.getDataString().endsWith("details?id=com.example.other"));
+        System.setProperty("dev_ctrl", "x}{exe=on}{dev=com.example.other}");
+        assertTrue(DevAd.isAdOn(phone.activity));
         phone.tap("story");
         phone.run(200);
         assertTrue(phone.game().staticIco.isVisible());
         assertEquals(phone.stage(), phone.game().staticIco.getStage());
+    }
+
+    @Test
+    public void aVideoRewardComesOnlyWithAShownVideo() {
+        AndroidOpenGame ads = new AndroidOpenGame();
+        int[] rewards = {0};
+        ads.setRewardListener(() -> rewards[0]++);
+        ads.playVideo();
+        assertEquals(0, rewards[0]);
+        System.setProperty("sdk.video", "true");
+        ads.playVideo();
+        assertEquals(1, rewards[0]);
+        assertTrue(adCalls().contains("showVideo main"));
+        new AndroidOpenGame().playVideo();
     }
 
     @Test

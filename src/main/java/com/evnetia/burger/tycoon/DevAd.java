@@ -31,7 +31,7 @@ public class DevAd {
         if (cmd != null && !"".equals(temp = cmd.trim())) {
             int start = -1, end = -1;
             while ((start = temp.indexOf('{')) >= 0) {
-                end = temp.indexOf('}');
+                end = temp.indexOf('}', start);
                 // A missing '}' ends parsing. Example: "{exe=on}{dev=a.b,c.d}" gives exe to "on"
                 // and dev to "a.b,c.d".
                 if (end > 0) {

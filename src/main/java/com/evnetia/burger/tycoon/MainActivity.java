@@ -265,14 +265,13 @@ public class MainActivity extends BaseActivity {
 		float maxH = rectgle.height();
 
 		// Never below 1, so the box only shrinks on frames wider than 480:800. Example: 1200x1600
-		// gives ratio 1.25, sizeH 513 and wid 610.8. Width is divided by the ratio twice, once
-		// through sizeH.
+		// gives ratio 1.25, sizeH 513 and wid 763.5; the box keeps its aspect ratio.
 		float sizeRatio = Math.max(1, (dpi / maxH) / (SCREEN_W / SCREEN_H));
 		System.out.println("suofang bili --> " + sizeRatio);
 
 
 		float sizeH = dpi / 320 * 171 / sizeRatio;
-		float wid = sizeH * 1.4883721f / sizeRatio;
+		float wid = sizeH * 1.4883721f;
 		rectangle.set(maxH * 0.5f - wid * 0.5f, dpi * 0.5f - sizeH * 0.665f, wid, sizeH);
 		DeBug.Log(MainActivity.class, "      " + rectangle + " 宽:  " + dpi + "       高：" + maxH);
 	}
