@@ -250,18 +250,8 @@ public class TextureAtlasManager implements Constant {
         closeTimeFnt = dispose(closeTimeFnt);
         table = dispose(table);
         bj = dispose(bj);
-        if (dialog != null) {
-            for (int i = 0; i < dialog.length; i++) {
-                dispose(dialog[i]);
-            }
-            dialog = null;
-        }
-        if (progress != null) {
-            for (int i = 0; i < progress.length; i++) {
-                dispose(progress[i]);
-            }
-            progress = null;
-        }
+        dialog = dispose(dialog);
+        progress = dispose(progress);
         showTextureAtlas = dispose(showTextureAtlas);
         mapUI = dispose(mapUI);
         mapDialog = dispose(mapDialog);
@@ -286,12 +276,7 @@ public class TextureAtlasManager implements Constant {
         bitmapFont = dispose(bitmapFont);
         goldFont = dispose(goldFont);
         lvFont = dispose(lvFont);
-        if (mapTexture != null) {
-            for (int i = 0; i < mapTexture.length; i++) {
-                dispose(mapTexture[i]);
-            }
-            mapTexture = null;
-        }
+        mapTexture = dispose(mapTexture);
 
     }
     /**
@@ -311,6 +296,14 @@ public class TextureAtlasManager implements Constant {
         if (bitmapFont != null) {
             bitmapFont.dispose();
             dispose(bitmapFont.getRegion().getTexture());
+        }
+        return null;
+    }
+    private Texture[] dispose(Texture[] textures) {
+        if (textures != null) {
+            for (Texture texture : textures) {
+                dispose(texture);
+            }
         }
         return null;
     }
