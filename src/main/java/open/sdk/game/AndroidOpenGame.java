@@ -58,7 +58,7 @@ public class AndroidOpenGame implements Sdkable {
 		// The Application must be an Activity, and must be a GameActivity for the preferences
 		// lookup below.
 		OpenGameActivity = (Activity) app;
-		mActivity = (Activity) OpenGameActivity;
+		mActivity = OpenGameActivity;
 		// Replaces the 768x1024 field default.
 		setViewportSize(768, 1136);
 
@@ -149,8 +149,8 @@ public class AndroidOpenGame implements Sdkable {
 
 	}
 
-	private Rectangle getRect(float x, float y, float Width2, float Height2) {
-		return new Rectangle(x, y, Width2, Height2);
+	private Rectangle getRect(float x, float y, float width, float height) {
+		return new Rectangle(x, y, width, height);
 	}
 
 	/**
@@ -340,11 +340,10 @@ public class AndroidOpenGame implements Sdkable {
 				try {
 					// Opens this package's store page. If no app handles market: links, the
 					// exception is swallowed and nothing happens.
-					String str = "market://details?id=" + OpenGameActivity.getPackageName();
-					Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
-					OpenGameActivity.startActivity(localIntent);
-					return;
-				} catch (ActivityNotFoundException localActivityNotFoundException) {
+					String uri = "market://details?id=" + OpenGameActivity.getPackageName();
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+					OpenGameActivity.startActivity(intent);
+				} catch (ActivityNotFoundException e) {
 				}
 			}
 		});
@@ -406,7 +405,7 @@ public class AndroidOpenGame implements Sdkable {
 	}
 
 	@Override
-	public void victoryLevel(int level) {
+	public void victoryLevel(int time) {
 		// Reports the name set by the last startLevel call.
 		DeBug.Log(AndroidOpenGame.class, "统计胜利关卡：" + this.level);
 		UMGameAgent.finishLevel(this.level);

@@ -149,8 +149,8 @@ public class OpenGame {
 		mSdkable.hideIcon();
 	}
 	
-	public static void setRewardListener (GameRewardListener rder) {
-		mSdkable.setRewardListener(rder);
+	public static void setRewardListener (GameRewardListener listener) {
+		mSdkable.setRewardListener(listener);
 	}
 	public static boolean canPlayVideo () {
 		return mSdkable.canPlayVideo();
@@ -202,8 +202,8 @@ public class OpenGame {
 	public static void setTaskActivedListener(Sdkable.OfferTaskActiveListener listener) {
 		mSdkable.setTaskActivedListener(listener);
 	}
-	public static void exeActiveTaskReward(Sdkable.OfferTaskActiveListener rder) {
-		mSdkable.exeActiveTaskReward(rder);
+	public static void exeActiveTaskReward(Sdkable.OfferTaskActiveListener listener) {
+		mSdkable.exeActiveTaskReward(listener);
 	}
 	// _______________offer_________________
 	

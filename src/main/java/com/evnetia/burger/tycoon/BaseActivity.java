@@ -111,13 +111,13 @@ public class BaseActivity extends GameActivity {
 
 	public static void getADSize() {
 		DisplayMetrics dm = mainActivity.getResources().getDisplayMetrics();
-		float dpi = dm.widthPixels;
-		float maxH = dm.heightPixels;
-		float sizeH = dpi / 320 * 180;
+		float width = dm.widthPixels;
+		float height = dm.heightPixels;
+		float sizeH = width / 320 * 180;
 		float wid = 16f / 9 * sizeH;
 		// x is taken from the height and y from the width. Example: 720x1280 gives sizeH 405 and
 		// wid 720, so x = 640 - 360 = 280 and y = 360 - 269.3 = 90.7.
-		rectangle.set(maxH * 0.5f - wid * 0.5f, dpi * 0.5f - sizeH * 0.665f, wid, sizeH);
+		rectangle.set(height * 0.5f - wid * 0.5f, width * 0.5f - sizeH * 0.665f, wid, sizeH);
 	}
 
 	public static void rateApp() {
@@ -139,8 +139,7 @@ public class BaseActivity extends GameActivity {
 				md.update(signature.toByteArray());
 				// Flag 0 is Base64.DEFAULT. One "SHA" digest line is printed per signing
 				// certificate.
-				String something = new String(Base64.encodeToString(md.digest(), 0));
-				System.out.println("KeyHash:" + something);
+				System.out.println("KeyHash:" + Base64.encodeToString(md.digest(), 0));
 			}
 		} catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
 		}

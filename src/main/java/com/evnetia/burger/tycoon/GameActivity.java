@@ -28,7 +28,7 @@ public abstract class GameActivity extends AndroidApplication {
 
 		super.onCreate(savedInstanceState);
 
-		Log.d("" + this.getClass().getName(), "onCreate");
+		Log.d(this.getClass().getName(), "onCreate");
 
 		// The subclass onCreate bodies run only after this returns.
 		initialize();
@@ -95,9 +95,8 @@ public abstract class GameActivity extends AndroidApplication {
 	}
 
 	@SuppressLint("NewApi")
-	public void ImmersiveMode(View vi) {
+	public void ImmersiveMode(View decorView) {
 		if (Build.VERSION.SDK_INT >= 19) {
-			View decorView = vi;
 			int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
 					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 					| View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;

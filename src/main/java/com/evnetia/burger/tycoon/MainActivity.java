@@ -140,12 +140,12 @@ public class MainActivity extends BaseActivity {
 	 * Delivers to m_handler so the work runs on the UI thread. It needs onCreate to have set
 	 * mainActivity.
 	 */
-	public static void sendMessage(int m, int b, int a) {
-		Message m2 = new Message();
-		m2.what = m;
-		m2.arg1 = b;
-		m2.arg2 = a;
-		sendMessage(m2);
+	public static void sendMessage(int what, int arg1, int arg2) {
+		Message message = new Message();
+		message.what = what;
+		message.arg1 = arg1;
+		message.arg2 = arg2;
+		sendMessage(message);
 	}
 
 	/**
@@ -162,7 +162,6 @@ public class MainActivity extends BaseActivity {
 			case MSG_GoogleEXIT:
 				break;
 			case MSG_GoogleGetData:
-				int key = msg.arg1;
 				break;
 			case MSG_GoogleShare:
 				break;
@@ -249,31 +248,31 @@ public class MainActivity extends BaseActivity {
 
 	public static void getADSize() {
 
-		Rect rectgle = new Rect();
-		getInstance().getWindow().getDecorView().getWindowVisibleDisplayFrame(rectgle);
-		float dpi = rectgle.width();
-		float maxH = rectgle.height();
-		float sizeH = dpi / 320 * 180;
+		Rect frame = new Rect();
+		getInstance().getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+		float width = frame.width();
+		float height = frame.height();
+		float sizeH = width / 320 * 180;
 		float wid = 16f / 9 * sizeH;
-		rectangle.set(maxH * 0.5f - wid * 0.5f, dpi * 0.5f - sizeH * 0.665f, wid, sizeH);
+		rectangle.set(height * 0.5f - wid * 0.5f, width * 0.5f - sizeH * 0.665f, wid, sizeH);
 	}
 
 	public static void getClosetimeADSize() {
-		Rect rectgle = new Rect();
-		getInstance().getWindow().getDecorView().getWindowVisibleDisplayFrame(rectgle);
-		float dpi = rectgle.width();
-		float maxH = rectgle.height();
+		Rect frame = new Rect();
+		getInstance().getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+		float width = frame.width();
+		float height = frame.height();
 
 		// Never below 1, so the box only shrinks on frames wider than 480:800. Example: 1200x1600
 		// gives ratio 1.25, sizeH 513 and wid 763.5; the box keeps its aspect ratio.
-		float sizeRatio = Math.max(1, (dpi / maxH) / (SCREEN_W / SCREEN_H));
+		float sizeRatio = Math.max(1, (width / height) / (SCREEN_W / SCREEN_H));
 		System.out.println("suofang bili --> " + sizeRatio);
 
 
-		float sizeH = dpi / 320 * 171 / sizeRatio;
+		float sizeH = width / 320 * 171 / sizeRatio;
 		float wid = sizeH * 1.4883721f;
-		rectangle.set(maxH * 0.5f - wid * 0.5f, dpi * 0.5f - sizeH * 0.665f, wid, sizeH);
-		DeBug.Log(MainActivity.class, "      " + rectangle + " 宽:  " + dpi + "       高：" + maxH);
+		rectangle.set(height * 0.5f - wid * 0.5f, width * 0.5f - sizeH * 0.665f, wid, sizeH);
+		DeBug.Log(MainActivity.class, "      " + rectangle + " 宽:  " + width + "       高：" + height);
 	}
 
 	public static void hiddenBanner() {
@@ -317,8 +316,7 @@ public class MainActivity extends BaseActivity {
 			for (Signature signature : info.signatures) {
 				MessageDigest md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
-				String something = new String(Base64.encodeToString(md.digest(), 0));
-				System.out.println("KeyHash:" + something);
+				System.out.println("KeyHash:" + Base64.encodeToString(md.digest(), 0));
 			}
 		} catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
 		}

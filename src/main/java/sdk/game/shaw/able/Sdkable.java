@@ -39,7 +39,7 @@ public interface Sdkable {
 	public void devAdClick();
 	public void devAdClick(Actor actor);
 	public void hideIcon();
-	public void setRewardListener(GameRewardListener rder);
+	public void setRewardListener(GameRewardListener listener);
 	public boolean canPlayVideo ();
 	public void playVideo();
 	public boolean hasBanner();
@@ -51,7 +51,7 @@ public interface Sdkable {
 	public void onEnterOffer(int mode);
 	public void onAddOffer(int mode);
 	public void setTaskActivedListener(OfferTaskActiveListener callback);
-	public void exeActiveTaskReward(OfferTaskActiveListener rder);
+	public void exeActiveTaskReward(OfferTaskActiveListener listener);
 	// ------------offer---------------
 
 	// ------------ad gift---------------
