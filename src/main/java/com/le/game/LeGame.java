@@ -20,7 +20,7 @@ public abstract class LeGame extends Game implements Constant {
 		if (!bMusic) {
 			SoundManager.pauseBgm();
 		} else {
-			SoundManager.playBgm(SoundManager.curretnType);
+			SoundManager.playBgm(SoundManager.currentType);
 		}
 	}
 

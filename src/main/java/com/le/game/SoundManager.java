@@ -17,7 +17,7 @@ public class SoundManager implements Constant{
     public static Sound[] sound;
 
     public static Music[] music;
-    public static int musicType=-1 ,curretnType;
+    public static int musicType=-1 ,currentType;
     /**
      * Every file must already be loaded into assetManager, because get throws for anything not
      * loaded. Music loops at volume 0.6.
@@ -92,7 +92,7 @@ public class SoundManager implements Constant{
                if (musicType == type)
                    return;
                else{
-                   curretnType=type;
+                   currentType=type;
                }
             DeBug.Log("\u93be\ue15f\u6581\u9473\u5c7e\u6ad9\u95ca\u5145\u7bb0\u951b\ufffd"+game.getMusic()+"        \u7eeb\u8bf2\u7037\u951b\ufffd"+type);
            // musicType is only recorded while music is enabled, so with music off a repeated

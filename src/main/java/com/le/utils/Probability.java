@@ -6,14 +6,14 @@ import java.util.List;
 public class Probability {
     public  static class ChanceModel{
         public int ID;
-        double tmpWinningPro;
+        double winningPro;
 
-        public ChanceModel(double tmpWinningPro, int ID) {
-            this.tmpWinningPro = tmpWinningPro;
+        public ChanceModel(double winningPro, int ID) {
+            this.winningPro = winningPro;
             this.ID = ID;
         }
-        public ChanceModel(double tmpWinningPro) {
-            this.tmpWinningPro = tmpWinningPro;
+        public ChanceModel(double winningPro) {
+            this.winningPro = winningPro;
         }
 
         public int getID() {
@@ -21,7 +21,7 @@ public class Probability {
         }
 
         public double getChance() {
-            return tmpWinningPro;
+            return winningPro;
         }
 
     }
@@ -35,7 +35,7 @@ public class Probability {
         for(int i=0;i<amount;i++){
             // Each value hits with 100 percent over the values left, so all of 0..amount-1 are
             // equally likely and the last one always hits.
-            if(GisDrop(100.0/(amount-i))){
+            if(isDrop(100.0/(amount-i))){
                 return i;
             }
         }
@@ -45,12 +45,10 @@ public class Probability {
      * winningPro is a percentage, so 30 hits about 30% of the time. The model's ID defaults to 0,
      * not -1, so any hit returns true.
      */
-    public static boolean GisDrop(double winningPro){
+    public static boolean isDrop(double winningPro){
         List<ChanceModel> list=new ArrayList<ChanceModel>();
         list.add(new ChanceModel(winningPro));
-        int a=chance(list);
-        if(a==-1) return false;
-        else return true;
+        return chance(list) != -1;
     }
 
     /**
@@ -67,7 +65,7 @@ public class Probability {
         //计算掉落数
         int currChanceI = 0;
         // After the modulo the draw lies in 0..999999.
-        int currChance = (int) Math.round(Math.random() * (double) 1000000000);
+        int currChance = (int) Math.round(Math.random() * 1000000000);
         currChance = currChance % (1000000);
         for (int i = 0; i < list.size(); i++) {
             double win= list.get(i).getChance();

@@ -67,7 +67,7 @@ public class BaseActivity extends GameActivity {
 		// Resume background music only after the first resume
 		if (!isInit) {
 			if (myGame.getMusic()) {
-				SoundManager.playBgm(SoundManager.curretnType);
+				SoundManager.playBgm(SoundManager.currentType);
 			}
 
 		} else {
