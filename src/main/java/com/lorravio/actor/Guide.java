@@ -32,7 +32,7 @@ public class Guide extends Group implements Constant{
 
     private Group introduce;
     /**框*/
-    Ku ku;
+    Frame frame;
 
     private Image bjImage;
 
@@ -40,14 +40,14 @@ public class Guide extends Group implements Constant{
     private GameTexture guideAtlas;
     private SpineWidget guiderSpine;
 
-    int cacheIdidid = -1;
-    int ididid = 0;
+    int materialIndex = -1;
+    int neededMaterialIndex = 0;
     public Guide() {
         setName("");
     }
 
     public void init(){
-        setSize(480, 854);
+        setSize(SCREEN_WIDTH, SCREEN_HIGHT);
         myGame = MyGame.getInstance();
         guideAtlas = myGame.textureAtlasManager.guideAtlas;
         SpineWidget guiderSpineCache = findNpc("man");
@@ -70,11 +70,11 @@ public class Guide extends Group implements Constant{
         bjImage.setPosition(GameGroup.offestX+0, 427 - bjImage.getHeight() * 0.5f-20-0);
         guider.setPosition(-15, 974);
         guiderSpine.play(mood[0],false);
-        ku = new Ku();
+        frame = new Frame();
     }
 boolean haveGuider = false;
     private void setsize() {
-        setSize(480, 854);
+        setSize(SCREEN_WIDTH, SCREEN_HIGHT);
         addAction(Actions.delay(0.1f,Actions.run(new Runnable() {
             @Override
             public void run() {
@@ -94,7 +94,7 @@ boolean haveGuider = false;
                     addAction(Actions.delay(0.1f,Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            setSize(480, 854);
+                            setSize(SCREEN_WIDTH, SCREEN_HIGHT);
                         }
                     })));
                     delay(steps);
@@ -142,12 +142,12 @@ boolean haveGuider = false;
                     arrowPosition(GameGroup.offestX+260,469,1);
                     Tools.findLabelchangeText(introduce,0.3f,0.45f, Position.guideIntorduceXY[3][0]+GameGroup.offestX,Position.guideIntorduceXY[3][1],
                             GUIDE_STRING[5],5,5,2);
-                    ku.setType(0);
-                    addActor(ku);
+                    frame.setType(0);
+                    addActor(frame);
                     delay(steps);
                     break;
                 case 9:
-                    ku.setType(1);
+                    frame.setType(1);
                     arrowPosition(300,169,1);
                     Tools.findLabelchangeText(introduce,0.3f,0.47f, Position.guideIntorduceXY[4][0]+40,Position.guideIntorduceXY[4][1],
                             GUIDE_STRING[6],5,5,2);
@@ -155,7 +155,7 @@ boolean haveGuider = false;
                     break;
                 case 10:
                     clearListeners();
-                    ku.remove();
+                    frame.remove();
                     arrow.remove();
                     introduce.remove();
                     myGame.gameScreen.gameGroup.clearGame();
@@ -169,7 +169,7 @@ boolean haveGuider = false;
                             delay(10);
                         }
                     })));
-                    setSize(480, 854);
+                    setSize(SCREEN_WIDTH, SCREEN_HIGHT);
                     break;
                 case 11:
                     clearListeners();
@@ -191,7 +191,7 @@ boolean haveGuider = false;
                 case 16:
                     haveGuider = true;
                     arrow.remove();
-                    setSize(480, 854);
+                    setSize(SCREEN_WIDTH, SCREEN_HIGHT);
                     Tools.findLabelchangeText(welcomeGroup,GUIDE_STRING[8],0);
                     welcomeGroup.setPosition(GameGroup.offestX+45, 615);
                     guider();
@@ -232,31 +232,31 @@ boolean haveGuider = false;
                 case 24:
                     clearListeners();
                     setsize();
-                    cacheIdidid = getId();
-                    if (cacheIdidid >=0){
-                        arrowPosition(GameGroup.offestX+240, 779-cacheIdidid *90, 1);
+                    materialIndex = findNeededMaterial();
+                    if (materialIndex >=0){
+                        arrowPosition(GameGroup.offestX+240, 779-materialIndex *90, 1);
                     }else{
-                        cacheIdidid = -1;
+                        materialIndex = -1;
                         guide(27);
                     }
                     break;
                 case 25:
                     setsize();
-                    cacheIdidid = getId();
-                    if (cacheIdidid >=0){
-                        arrowPosition(GameGroup.offestX+240, 779-cacheIdidid *90, 1);
+                    materialIndex = findNeededMaterial();
+                    if (materialIndex >=0){
+                        arrowPosition(GameGroup.offestX+240, 779-materialIndex *90, 1);
                     }else{
-                        cacheIdidid = -1;
+                        materialIndex = -1;
                         guide(27);
                     }
                     break;
                 case 26:
                     setsize();
-                    cacheIdidid  = getId();
-                    if (cacheIdidid >=0){
-                        arrowPosition(GameGroup.offestX+240, 779-cacheIdidid *90, 1);
+                    materialIndex  = findNeededMaterial();
+                    if (materialIndex >=0){
+                        arrowPosition(GameGroup.offestX+240, 779-materialIndex *90, 1);
                     }else{
-                        cacheIdidid = -1;
+                        materialIndex = -1;
                         guide(27);
                     }
                     break;
@@ -274,7 +274,7 @@ boolean haveGuider = false;
 
     }
 
-    private int getId() {
+    private int findNeededMaterial() {
 
         Actor a;
         a = myGame.gameScreen.gameGroup.npcLayer.npcActor[1].demandActorList.get(0);
@@ -291,7 +291,7 @@ boolean haveGuider = false;
                 MaterialsActor actor = ((GHamburgGroup)a).findMaterialsActor(name);
                 MaterialsActor actorDoing = doingLayer.findMaterialsActor(name);
                 if (actor!=null&&actorDoing ==null){
-                    ididid = i;
+                    neededMaterialIndex = i;
                     return i;
                 }
                 else if (actor!=null&&actorDoing !=null) {
@@ -307,11 +307,11 @@ boolean haveGuider = false;
     }
 
     public int getID(){
-        return ididid;
+        return neededMaterialIndex;
     }
 
     private void ListenOwn() {
-        setSize(480, 854);
+        setSize(SCREEN_WIDTH, SCREEN_HIGHT);
         addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -448,7 +448,7 @@ boolean haveGuider = false;
     }
 
 
-    class Ku extends LeActor{
+    class Frame extends LeActor{
         Texture texture =  myGame.textureAtlasManager.wTexture;
         int widthCount ;
         int heightCount;
@@ -468,7 +468,7 @@ boolean haveGuider = false;
             }
         }
 
-        public Ku(){
+        public Frame(){
 
         }
         @Override
@@ -480,7 +480,7 @@ boolean haveGuider = false;
                 case 0:
                     for (int i = 0; i <widthCount ; i++) {
                         batch.draw(texture,i*texture.getWidth() + GameGroup.offestX,185);
-                        batch.draw(texture,i*texture.getWidth() + GameGroup.offestX,854-texture.getHeight()-45);
+                        batch.draw(texture,i*texture.getWidth() + GameGroup.offestX,SCREEN_HIGHT - texture.getHeight()-45);
                     }
                     for (int i = 0; i <heightCount ; i++) {
                         batch.draw(texture,0+ GameGroup.offestX,texture.getHeight()*i+185);
