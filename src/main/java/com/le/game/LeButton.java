@@ -80,7 +80,7 @@ public class LeButton extends Button implements Constant{
     // for the whole press.
     if (!sound && touchState == enable) {
         if (soundType==LeButton.defaultSound) {
-            SoundManager.playSound(0);
+            SoundManager.playSound(YXbtn);
         }
             sound = true;
     }

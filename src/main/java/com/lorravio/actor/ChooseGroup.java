@@ -170,15 +170,15 @@ public class ChooseGroup extends Group implements Constant {
 
         headGroup.addAction(repeat(-1, sequence(moveTo(x + 5, y, 0.7f), moveTo(x, y, 0.7f))));
         mapScrollPane = new ScrollPane(mapGroup);
-        mapScrollPane.setSize(480, 854);
+        mapScrollPane.setSize(SCREEN_WIDTH, SCREEN_HIGHT);
         mapScrollPane.setPosition(0, 0);
         mapScrollPane.setOverscroll(false, false);
 
         addActor(mapScrollPane);
 
         aImage = new Image(chooseScreen.textureAtlasManager.aTexture);
-        aImage.setWidth(480);
-        aImage.setHeight(854);
+        aImage.setWidth(SCREEN_WIDTH);
+        aImage.setHeight(SCREEN_HIGHT);
         aImage.setPosition(0, 0);
         aImage.setVisible(false);
         addActor(aImage);
@@ -198,7 +198,7 @@ public class ChooseGroup extends Group implements Constant {
         DeBug.Log(getClass(), "" + (time1 - time0));
 
         LeButton back = new LeButton(mapUI.findRegion("back"));
-        back.setPosition(10, 854 - back.getHeight() - 5);
+        back.setPosition(10, SCREEN_HIGHT - back.getHeight() - 5);
         addActor(back);
         back.addListener(new ClickListener() {
             @Override
@@ -224,7 +224,7 @@ public class ChooseGroup extends Group implements Constant {
     public void startGame() {
         if (DataManager.getInstance().getGuide() &&
                 !DataManager.getInstance().getHaveGuide(0)) {
-            guide.setSize(480, 854);
+            guide.setSize(SCREEN_WIDTH, SCREEN_HIGHT);
             guide.setTouchable(Touchable.enabled);
             addActor(guide);
             guide.toFront();
@@ -305,8 +305,8 @@ public class ChooseGroup extends Group implements Constant {
             int random = MathUtils.random(3, 5);
             yunImage.setWidth(yunRegion.getRegionWidth() * random);
             yunImage.setHeight(yunRegion.getRegionHeight() * random);
-            float x = MathUtils.random(0 - (int) yunImage.getWidth() * 0.5f, (int) (480 - yunImage.getWidth() * 0.5f));
-            float y = MathUtils.random(0 - yunImage.getHeight() * 0.8f, 854 - yunImage.getHeight() * 0.7f)
+            float x = MathUtils.random(0 - (int) yunImage.getWidth() * 0.5f, (int) (SCREEN_WIDTH - yunImage.getWidth() * 0.5f));
+            float y = MathUtils.random(0 - yunImage.getHeight() * 0.8f, SCREEN_HIGHT - yunImage.getHeight() * 0.7f)
                     + (mapLength - 2 - page) * 854;
             yunImage.setPosition(x, y);
             map.addActor(yunImage);
@@ -374,9 +374,9 @@ public class ChooseGroup extends Group implements Constant {
 
     private int getScollY(int y, int scrollY) {
         float i = 8 - (float) y / 854;
-        int yu = (int) y % 854;
-        int result = (int) yu + scrollY - (int) i * 854;
-        DeBug.Log(getClass(), "" + y + "" + result + "" + scrollY + "" + (int) (scrollY % 854));
+        int yu = y % 854;
+        int result = yu + scrollY - (int) i * 854;
+        DeBug.Log(getClass(), "" + y + "" + result + "" + scrollY + "" + (scrollY % 854));
         return result < 100 ? scrollY + 250 : scrollY;
     }
 
@@ -496,7 +496,7 @@ public class ChooseGroup extends Group implements Constant {
                         return;
                     }
                     isShowingDialog = true;
-                    SoundManager.playSound(0);
+                    SoundManager.playSound(YXbtn);
                     if (MainActivity.fbLogin()) {
                         DeBug.Log(getClass(), "");
                         Social.facebookGetData(id);

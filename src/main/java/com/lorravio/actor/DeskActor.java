@@ -4,6 +4,7 @@ import com.lorravio.screen.GameScreen;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.le.game.LeActor;
+import com.le.utils.Constant;
 
 public class DeskActor extends LeActor {
     public Texture table;
@@ -12,7 +13,7 @@ public class DeskActor extends LeActor {
     public DeskActor(final GameScreen gameScreen) {
         this.gameScreen = gameScreen;
         table = gameScreen.textureAtlasManager.table;
-        setSize(table.getWidth(),854);
+        setSize(table.getWidth(),Constant.SCREEN_HIGHT);
     }
 
     @Override
@@ -31,6 +32,6 @@ public class DeskActor extends LeActor {
     }
     @Override
     public float getHeight() {
-        return 854;
+        return Constant.SCREEN_HIGHT;
     }
 }

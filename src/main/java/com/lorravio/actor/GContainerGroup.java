@@ -99,14 +99,14 @@ public class GContainerGroup extends Group implements Constant{
                 // tiaozhanMoShi when the game model is nonzero, getUnLockData otherwise.
                 if(instance.guide!=null){
                     if(instance.guide.steps!=3){
-                        if(instance.getGameModel()!=0){
+                        if(instance.getGameModel() != zhengchangModel){
                             instance.tiaozhanMoShi();
                         }else{
                             instance.getUnLockData();
                         }
                     }
                 }else{
-                    if(instance.getGameModel()!=0){
+                    if(instance.getGameModel() != zhengchangModel){
                         instance.tiaozhanMoShi();
                     }else{
                         instance.getUnLockData();

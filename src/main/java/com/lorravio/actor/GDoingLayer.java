@@ -223,7 +223,7 @@ public class GDoingLayer extends Group implements Constant{
 			}
 			return;
 		}
-		SoundManager.playSound(3);
+		SoundManager.playSound(YXdoHamburg);
 		DeBug.Log(getClass(),"\u9366\u3126\u58ad\u9429\ufffd--211222222222222--------: "+actor.getName());
 		isDoingHamburg.add(actor);
 		DeBug.Log(getClass(),"////////////:"+isDoingHamburg.size());

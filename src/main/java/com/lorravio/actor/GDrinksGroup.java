@@ -72,7 +72,7 @@ public class GDrinksGroup extends Group implements Constant {
         // object, nothing is reloaded.
         if (myGame.guide != null) {
             if (myGame.guide.steps != 3) {
-                if (myGame.getGameModel() != 0)
+                if (myGame.getGameModel() != zhengchangModel)
                     myGame.tiaozhanMoShi();
                 else myGame.getUnLockData();
             }

@@ -113,7 +113,7 @@ public class GTrashCanGroup extends Group implements Constant{
 			return;
 		}
 		
-		SoundManager.playSound(2);
+		SoundManager.playSound(YXdelet);
 		
 		int price = 0;
 		DeBug.Log(getClass(), "\u93c0\u60e7\u53c6\u9368\u51a8\u6e87\u7edb\u6391\u57b9\u95c4\ufffd------");

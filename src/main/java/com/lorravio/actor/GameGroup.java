@@ -123,13 +123,13 @@ public class GameGroup extends Group implements Constant
         long playTime = 1;
 
 
-        if (myGame.getGameModel() == 2) {
+        if (myGame.getGameModel() == tiaozhanModel) {
             playTime = DataManager.getInstance().getChallengeTime();
         }
 
         uiLayer.startTime(npcLayer.npcNum, MyGame.getInstance().getGameModel(), playTime);
 
-        if (myGame.getGameModel() == 0) {
+        if (myGame.getGameModel() == zhengchangModel) {
             if (guide != null) {
                 // The first-run guide starts only while guide 0 is unfinished and steps is below
                 // 10. At step 10 the tray and game start at once, skipping readyGo.
@@ -555,7 +555,7 @@ public class GameGroup extends Group implements Constant
     public void addWarning(boolean pass) {
         DeBug.Log(getClass(), "\u5a23\u8bf2\u59de\u7480\ufe40\u61a10000000000000                   " + pass);
         if (!pass) {
-            SoundManager.playSound(10);
+            SoundManager.playSound(YXwrong);
             DeBug.Log(getClass(), "\u5a23\u8bf2\u59de\u7480\ufe40\u61a1111111111111");
             //清除所有执行动作框的状态
             drinksGroup.clearChooseRectActions();

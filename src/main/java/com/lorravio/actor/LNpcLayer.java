@@ -150,11 +150,11 @@ public class LNpcLayer extends Group implements Constant {
                         continue;
                     }
                     if (actor.getName().equals(info.getName())) {
-                        SoundManager.playSound(7);
+                        SoundManager.playSound(YXxuQiuPass);
                         // In game model 1, addTime gets the number of comma-separated parts in the
                         // name: "a,b,c" gives 3.
                         String[] s = actor.getName().split(",");
-                        if (gameGroup.gameScreen.game.getGameModel() == 1) {
+                        if (gameGroup.gameScreen.game.getGameModel() == wujinModel) {
                             gameGroup.uiLayer.addTime(s.length);
                         }
 
@@ -252,7 +252,7 @@ public class LNpcLayer extends Group implements Constant {
                 addNpc();
                 // Outside game model 0, the info queue is topped up while it holds fewer than 3
                 // entries.
-                if (MyGame.getInstance().getGameModel() != 0 && npcManager.getNpcInfoNum() < 3) {
+                if (MyGame.getInstance().getGameModel() != zhengchangModel && npcManager.getNpcInfoNum() < 3) {
                     npcManager.addInfo();
                 }
 
@@ -309,14 +309,14 @@ public class LNpcLayer extends Group implements Constant {
 
         // demands of type 0 go to the front of the list
         for (DemandInfo demandInfo : list) {
-            if (demandInfo.getType() == 0) {
+            if (demandInfo.getType() == Hamburger) {
                 npcActor.list.add(0, demandInfo);
             } else {
                 npcActor.list.add(demandInfo);
             }
         }
 
-        npcActor.play(1, true);
+        npcActor.play(normal, true);
 
 
         addActor(npcActor);
@@ -332,7 +332,7 @@ public class LNpcLayer extends Group implements Constant {
                 npcActor.setMove(false);
                 DataManager.getInstance().customer++;
                 npcActor.setPosition(noteF.x, noteF.y);
-                npcActor.play(0, false, new AnimationState.AnimationStateAdapter() {
+                npcActor.play(appearance, false, new AnimationState.AnimationStateAdapter() {
 
                     @Override
                     public void start(AnimationState.TrackEntry entry) {
@@ -352,7 +352,7 @@ public class LNpcLayer extends Group implements Constant {
                     @Override
                     public void complete(AnimationState.TrackEntry entry) {
                         npcActor.showDemand();
-                        npcActor.play(5, true);
+                        npcActor.play(canBeHappy, true);
                         gameGroup.lvOne2Two(21);
                         gameGroup.lvOne2Two(26);
                     }
@@ -371,7 +371,7 @@ public class LNpcLayer extends Group implements Constant {
 
             @Override
             public void run() {
-                npcActor.play(6, false, new AnimationState.AnimationStateAdapter() {
+                npcActor.play(init, false, new AnimationState.AnimationStateAdapter() {
 
                     @Override
                     public void start(AnimationState.TrackEntry entry) {
@@ -389,7 +389,7 @@ public class LNpcLayer extends Group implements Constant {
                     public void complete(AnimationState.TrackEntry entry) {
                         npcActor.setMove(true);
                         npcActor.addAction(Actions.sequence(Actions.moveTo(noteF.x, noteF.y, 0.5f), ac));
-                        SoundManager.playSound(15);
+                        SoundManager.playSound(YXappearance);
                     }
                 });
             }
@@ -465,10 +465,10 @@ public class LNpcLayer extends Group implements Constant {
 
         DeBug.Log(getClass(), "\u741b\u3126\u510f\u9418\u8235\ufffd\u4f8a\u7d30" + mood[m]);
         switch (m) {
-            case 1:
-            case 2:
+            case normal:
+            case happy:
                 break;
-            case 3:
+            case unhappy:
 
                 // The cast truncates toward zero: money 25 gives -2, not -3, leaving 23.
                 // Subtracting that negative amount makes d_loseMoney grow by the 2 taken away.
@@ -476,21 +476,21 @@ public class LNpcLayer extends Group implements Constant {
                 DataManager.getInstance().d_loseMoney -= minusMoney;
                 mNpcActor.addMoney(minusMoney);
                 break;
-            case 4:
+            case angry:
                 // Half the money is taken: money 25 gives -12, leaving 13.
-                int m4 = (int) (-1 * money * 0.5f);
-                DataManager.getInstance().d_loseMoney -= m4;
-                mNpcActor.addMoney(m4);
+                int halfMoney = (int) (-1 * money * 0.5f);
+                DataManager.getInstance().d_loseMoney -= halfMoney;
+                mNpcActor.addMoney(halfMoney);
                 break;
-            case 5:
+            case canBeHappy:
 
-                mNpcActor.play(2, false);
+                mNpcActor.play(happy, false);
                 // Mood 5 adds 20% instead: money 25 gives 5, making 30, and d_loseMoney drops by
                 // 5. Settlement then goes through npcJS again with the raised money rather than
                 // reaching addMoney from here.
-                int m5 = (int) (money * 0.2f);
-                DataManager.getInstance().d_loseMoney -= m5;
-                mNpcActor.addMoney(m5);
+                int extraMoney = (int) (money * 0.2f);
+                DataManager.getInstance().d_loseMoney -= extraMoney;
+                mNpcActor.addMoney(extraMoney);
 
                 npcJS(mNpcActor);
                 return;
@@ -499,7 +499,7 @@ public class LNpcLayer extends Group implements Constant {
     }
 
     private void addMoney(final NpcActor mNpcActor) {
-        SoundManager.playSound(5);
+        SoundManager.playSound(YXgetGold);
 
         final int money = mNpcActor.getMoney();
         DeBug.Log(getClass(), "\u6769\u6b0e\u91dcNPC\u6434\u65c7\ue1da\u93ba\u5fe5\u7d30" + money + " \u95bd\ufffd");
@@ -539,10 +539,10 @@ public class LNpcLayer extends Group implements Constant {
                         // At combo 3 only a sound plays. At combo 5 another sound plays and the
                         // count restarts from 0.
                         if (combo == 3) {
-                            SoundManager.playSound(17);
+                            SoundManager.playSound(YXNice);
                         } else if (combo == 5) {
                             DataManager.getInstance().combo = 0;
-                            SoundManager.playSound(16);
+                            SoundManager.playSound(YXGood);
                         }
 
                         leave(mNpcActor);
@@ -570,7 +570,7 @@ public class LNpcLayer extends Group implements Constant {
     public void showDialog() {
         MainActivity.getClosetimeADSize();
         MainActivity.SDK(60, 0, 0);
-        SoundManager.playSound(1);
+        SoundManager.playSound(YXclosingTime);
 
         // Pending transitions and the tray are cleared before the closing dialog. nativeAdShow
         // picks which dialog variant shows.
@@ -599,13 +599,13 @@ public class LNpcLayer extends Group implements Constant {
                 // so the current animation stays. At 0 or below the customer is counted as lost,
                 // the combo resets and settlement runs.
                 if (progress > 82.5f) {
-                    actor.play(5, true);
+                    actor.play(canBeHappy, true);
                 } else if (progress > 56.5f && progress < 82.5f) {
-                    actor.play(1, true);
+                    actor.play(normal, true);
                 } else if (progress > 31.5f && progress < 56.5f) {
-                    actor.play(3, true);
+                    actor.play(unhappy, true);
                 } else if (progress > 8.5f && progress < 31.5f) {
-                    actor.play(4, true);
+                    actor.play(angry, true);
                 } else if (progress <= 0) {
                     DataManager.getInstance().d_lostCustomer++;
                     DataManager.getInstance().combo = 0;
@@ -633,7 +633,7 @@ public class LNpcLayer extends Group implements Constant {
         DeBug.Log(getClass(), "NPC\u6d63\u5d87\u7586\u9428\u52ea\u91dc\u93c1\u5e2e\u7d30" + location.size());
         NoteF selectNoteF = null;
 
-        if (MyGame.getInstance().getGameModel() == 0) {
+        if (MyGame.getInstance().getGameModel() == zhengchangModel) {
 
             // getShowNpcNum returns 0 for a level in no range, and then model 0 places no NPC.
             int npcSize = getShowNpcNum(currentLv);

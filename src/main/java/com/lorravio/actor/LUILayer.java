@@ -79,7 +79,7 @@ public class LUILayer extends Group implements Constant {
 
         pauseBtn = new LeButton(uiTextureAtlas.findRegion("pause"));
         // Right edge of the 480-wide stage with a 5 px margin.
-        pauseBtn.setPosition(480 - pauseBtn.getWidth() - 5, 3);
+        pauseBtn.setPosition(SCREEN_WIDTH - pauseBtn.getWidth() - 5, 3);
 
         textFont = gameScreen.textureAtlasManager.textFont;
         closeTimeFnt = MyGame.getInstance().textureAtlasManager.closeTimeFnt;
@@ -109,8 +109,8 @@ public class LUILayer extends Group implements Constant {
 
         // Full-stage backdrop, shown while any dialog is open.
         aImage = new Image(gameScreen.textureAtlasManager.aTexture);
-        aImage.setWidth(480);
-        aImage.setHeight(854);
+        aImage.setWidth(SCREEN_WIDTH);
+        aImage.setHeight(SCREEN_HIGHT);
         aImage.setPosition(0, 0);
         aImage.setVisible(false);
 
@@ -220,7 +220,7 @@ public class LUILayer extends Group implements Constant {
         changelabel("$" + money, goldLabel, -88, 2);
         String customer;
         // Mode 0 shows served/target, other modes show only the count after a leading space.
-        if (gameScreen.game.getGameModel() == 0) {
+        if (gameScreen.game.getGameModel() == zhengchangModel) {
             customer = DataManager.getInstance().customer + "/" + customtotal;
         } else {
             customer = " " + DataManager.getInstance().d_customer;
@@ -258,8 +258,8 @@ public class LUILayer extends Group implements Constant {
     public void startTime(int customtotal, int gameModel, float Minutes) {
         this.gameModel = gameModel;
         DeBug.Log(getClass(), "\u5a13\u544a\u5799\u59af\u2033\u7d21: " + this.gameModel);
-        zTime.countdownStart(2000 + (gameModel == 0 ? 0 : (long) (Minutes * 60 * 1000)));
-        gameTimeString = gameModel == 0 ? "00:00" : Tools.getTimeFormat((int) zTime.oupTime() - 2);
+        zTime.countdownStart(2000 + (gameModel == zhengchangModel ? 0 : (long) (Minutes * 60 * 1000)));
+        gameTimeString = gameModel == zhengchangModel ? "00:00" : Tools.getTimeFormat(zTime.oupTime() - 2);
         this.customtotal = customtotal;
         // d_allP holds the customer target that getStarJS later uses to work out the star count.
         DataManager.getInstance().d_allP = this.customtotal;
@@ -307,13 +307,13 @@ public class LUILayer extends Group implements Constant {
             if (zTime == null || gameScreen.getPause() || showClosingTime || !gameScreen.gameGroup.isGame || DataManager.getInstance().hand1 || DataManager.getInstance().hand)
                 return;
             // Mode 0 counts up and never flashes the low-time warning.
-            if (gameModel == 0) {
+            if (gameModel == zhengchangModel) {
                 zTime.countUP();
-                time = (int) zTime.oup();
+                time = zTime.oup();
                 shijianbugou = false;
             } else {
                 zTime.countDown();
-                time = (int) zTime.oupTime();
+                time = zTime.oupTime();
                 // At 10 or fewer seconds left, shan % 12 splits each 12 frames into 6 with
                 // shijianbugou set, during which the label is not rewritten, and 6 in which it
                 // updates.
@@ -578,7 +578,7 @@ public class LUILayer extends Group implements Constant {
                         setScale(0);
                         if (type == 1) {
                             gameScreen.gameGroup.clearGame();
-                            if (gameModel == 0) {
+                            if (gameModel == zhengchangModel) {
                                 MyGame.getInstance().setScreen(MyGame.getInstance().chooseScreen);
                             } else {
                                 MyGame.getInstance().setScreen(MyGame.getInstance().menuScreen);
@@ -616,7 +616,7 @@ public class LUILayer extends Group implements Constant {
     public class ADPauseDialog extends Group {
 
         public ADPauseDialog() {
-            setSize(480, 854);
+            setSize(SCREEN_WIDTH, SCREEN_HIGHT);
             LeButton homeBtn = new LeButton(gameScreen.textureAtlasManager.pauseAtlas.findRegion("home"));
             LeButton continueBtn = new LeButton(gameScreen.textureAtlasManager.pauseAtlas.findRegion("continue"));
             // Home sits above the vertical centre and continue below it, each 15 px from the
@@ -685,7 +685,7 @@ public class LUILayer extends Group implements Constant {
             gameScreen.setPause(false);
             if (type == 1) {
                 gameScreen.gameGroup.clearGame();
-                if (gameModel == 0) {
+                if (gameModel == zhengchangModel) {
                     MyGame.getInstance().setScreen(MyGame.getInstance().chooseScreen);
                 } else {
                     MyGame.getInstance().setScreen(MyGame.getInstance().menuScreen);
@@ -745,20 +745,20 @@ public class LUILayer extends Group implements Constant {
         }
 
         public void initCosingTime() {
-            GameTexture ctaG0 = gameScreen.textureAtlasManager.closingTime0;
-            GameTexture ctaG1 = gameScreen.textureAtlasManager.closingTime1;
+            GameTexture closingTime0 = gameScreen.textureAtlasManager.closingTime0;
+            GameTexture closingTime1 = gameScreen.textureAtlasManager.closingTime1;
 
             Label.LabelStyle lableStyle = new Label.LabelStyle(closeTimeFnt, closetimeColor);
-            closingTimeImage = new Image(ctaG0.findRegion("closingTime"));
-            renImage = new Image(ctaG0.findRegion("ren1"));
-            goldImage = new Image(ctaG0.findRegion("gold0"));
+            closingTimeImage = new Image(closingTime0.findRegion("closingTime"));
+            renImage = new Image(closingTime0.findRegion("ren1"));
+            goldImage = new Image(closingTime0.findRegion("gold0"));
             renImage.setPosition(104.944435F, 311.35962F);
             goldImage.setPosition(99.57406F, 158.53798F);
-            btn_continue = new LeButton(ctaG1.findRegion("continue"));
+            btn_continue = new LeButton(closingTime1.findRegion("continue"));
             btn_continue.setPosition(24, closingTimeImage.getHeight() * 0.5f - btn_continue.getHeight() * 0.5f);
-            btn_TZcontinue = new LeButton(ctaG1.findRegion("continue0"));
-            btn_TZrestart = new LeButton(ctaG1.findRegion("restart"));
-            btn_TZranking = new LeButton(ctaG1.findRegion("gjiang"));
+            btn_TZcontinue = new LeButton(closingTime1.findRegion("continue0"));
+            btn_TZrestart = new LeButton(closingTime1.findRegion("restart"));
+            btn_TZranking = new LeButton(closingTime1.findRegion("gjiang"));
 
             btn_TZcontinue.setPosition(5, closingTimeImage.getHeight() * 0.5f + 5);
             btn_TZrestart.setPosition(5, closingTimeImage.getHeight() * 0.5f - btn_TZrestart.getHeight() - 5);
@@ -772,7 +772,7 @@ public class LUILayer extends Group implements Constant {
             starBJ = new Image[3];
             star = new Image[3];
             setSize(closingTimeImage.getWidth(), closingTimeImage.getHeight());
-            setPosition(480, 427 - getHeight() * 0.5f);
+            setPosition(SCREEN_WIDTH, 427 - getHeight() * 0.5f);
 
             addActor(closingTimeImage);
             addActor(btn_continue);
@@ -788,8 +788,8 @@ public class LUILayer extends Group implements Constant {
 
 
             for (int i = 0; i < starBJ.length; i++) {
-                starBJ[i] = new Image(ctaG0.findRegion("dstar"));
-                star[i] = new Image(ctaG0.findRegion("lstar"));
+                starBJ[i] = new Image(closingTime0.findRegion("dstar"));
+                star[i] = new Image(closingTime0.findRegion("lstar"));
                 // Stars stack downward, each one star-height below the last, with x half a star
                 // past the panel's right edge. With a height of 40 the y values are 388, 348 and
                 // 308.
@@ -883,7 +883,7 @@ public class LUILayer extends Group implements Constant {
         private void updateClosingTime() {
             if (!updateTheDigital) return;
             String finalResult = "";
-            int dd = 0;
+            int newMoney = 0;
             // Labels are matched by the names given in initCosingTime. Renaming one there without
             // changing every switch here, in showDialog and in reduction leaves that label
             // unchanged.
@@ -895,7 +895,7 @@ public class LUILayer extends Group implements Constant {
                         label.setText(finalResult);
                         break;
                     case "customer":
-                        if (gameScreen.game.getGameModel() == 0) {
+                        if (gameScreen.game.getGameModel() == zhengchangModel) {
                             finalResult = DataManager.getInstance().customer + "/" + customtotal;
                         } else {
                             finalResult = " " + DataManager.getInstance().d_customer;
@@ -903,7 +903,7 @@ public class LUILayer extends Group implements Constant {
                         label.setText(finalResult);
                         break;
                     case "total":
-                        if (gameScreen.game.getGameModel() == 0) {
+                        if (gameScreen.game.getGameModel() == zhengchangModel) {
                             int surplus = (endGameGold - startGameGold) / 30;
 
                             if (surplus >= 0) {
@@ -917,7 +917,7 @@ public class LUILayer extends Group implements Constant {
                             System.out.println(finalResult + "  \u7f01\u64b6\u757b\u93c3\u8dfa\ufffd\ufffd:     " + endGameGold + "    \u5bee\ufffd\u6fee\u5b2b\u6902\u934a\ufffd:      " + startGameGold);
                         } else {
                             finalResult = "" + (0 + DataManager.getInstance().d_total.getInt());
-                            dd = DataManager.getInstance().getMoney() + DataManager.getInstance().d_total.getInt();
+                            newMoney = DataManager.getInstance().getMoney() + DataManager.getInstance().d_total.getInt();
                             label.setText(finalResult);
                         }
                         break;
@@ -942,7 +942,7 @@ public class LUILayer extends Group implements Constant {
                 starNum = dataManager.getStarJS(dataManager.d_allP, customtotal - DataManager.getInstance().d_customer);
                 switch (gameScreen.game.getGameModel()) {
                     default:
-                        dataManager.saveData(dd, dataManager.getCurrentLv(), starNum, tGroup.getTime(), dataManager.d_total.getInt());
+                        dataManager.saveData(newMoney, dataManager.getCurrentLv(), starNum, tGroup.getTime(), dataManager.d_total.getInt());
                         Social.facebookData(dataManager.getCurrentLv(), dataManager.d_total.getInt());
                         addAction(sequence(delay(0), run(new Runnable() {
                             @Override
@@ -951,12 +951,12 @@ public class LUILayer extends Group implements Constant {
                             }
                         })));
                         break;
-                    case 1:
+                    case wujinModel:
                         dataManager.saveEndless(dataManager.d_total.getInt());
                         addBtn();
                         Social.googlePutData(0, dataManager.d_total.getInt());
                         break;
-                    case 2:
+                    case tiaozhanModel:
                         dataManager.saveChallenge(dataManager.getChallengeType(), dataManager.d_total.getInt());
                         addBtn();
                         Social.googlePutData(dataManager.getChallengeType() + 1, dataManager.d_total.getInt());
@@ -1024,7 +1024,7 @@ public class LUILayer extends Group implements Constant {
          * Outside mode 0 both icons shift 20 px right, and their labels follow 40 and 50 px below.
          */
         private void updateRenGoldPosition() {
-            if (gameScreen.game.getGameModel() == 0) {
+            if (gameScreen.game.getGameModel() == zhengchangModel) {
                 renImage.setPosition(104.944435F, 311.35962F);
                 goldImage.setPosition(99.57406F, 158.53798F);
             } else {
@@ -1048,7 +1048,7 @@ public class LUILayer extends Group implements Constant {
 
             updateRenGoldPosition();
             String customer;
-            if (gameScreen.game.getGameModel() != 0) {
+            if (gameScreen.game.getGameModel() != zhengchangModel) {
                 customer = " " + DataManager.getInstance().d_customer;
                 for (int i = 0; i < star.length; i++) {
                     star[i].setScale(0);
@@ -1130,7 +1130,7 @@ public class LUILayer extends Group implements Constant {
          */
         private void addStar(final int num) {
             if (num < starNum) {
-                SoundManager.playSound(4);
+                SoundManager.playSound(YXstar);
                 addActor(new StarActor(star[num]));
                 star[num].addAction(sequence(scaleTo(1, 1, 0.1f), delay(0f), run(new Runnable() {
                     @Override
@@ -1154,7 +1154,7 @@ public class LUILayer extends Group implements Constant {
             btn_TZcontinue.setScale(0);
             btn_TZranking.setScale(0);
             btn_continue.setScale(0);
-            if (MyGame.getInstance().getGameModel() == 0) {
+            if (MyGame.getInstance().getGameModel() == zhengchangModel) {
                 btn_continue.addAction(sequence
                         (scaleTo(1, 1, 0.3f, Interpolation.bounceOut),
                                 run(new Runnable() {
@@ -1224,7 +1224,7 @@ public class LUILayer extends Group implements Constant {
 
                 // Best score from the current challenge slot in mode 2, otherwise from endless.
                 int value;
-                if (MyGame.getInstance().getGameModel() == 2) {
+                if (MyGame.getInstance().getGameModel() == tiaozhanModel) {
                     DataManager dataManager = DataManager.getInstance();
                     value = DataManager.getInstance().getChallenge(dataManager.getChallengeType());
                 } else {
@@ -1252,7 +1252,7 @@ public class LUILayer extends Group implements Constant {
             MainActivity.SDK(61, 0, 0);
             gameScreen.gameGroup.clearGame();
             MainActivity.SDK(45, 0, 0);
-            final float x = 480;
+            final float x = SCREEN_WIDTH;
             final float y = 427 - getHeight() * 0.5f;
             addAction(sequence(moveTo(x, y, 0.3f, Interpolation.swingIn), run(new Runnable() {
                 @Override
@@ -1262,7 +1262,7 @@ public class LUILayer extends Group implements Constant {
                     aImage.setVisible(false);
                     if (state == 0) {
                         MyGame myGame = MyGame.getInstance();
-                        if (myGame.getGameModel() != 0) {
+                        if (myGame.getGameModel() != zhengchangModel) {
                             myGame.setScreen(myGame.menuScreen);
                         } else {
                             myGame.setScreen(myGame.chooseScreen);
@@ -1378,13 +1378,13 @@ public class LUILayer extends Group implements Constant {
 
         public void initCosingTime() {
             Color closetimeFntColor = closetimeColor;
-            GameTexture ctaG0 = gameScreen.textureAtlasManager.closingTime0;
-            GameTexture ctaG1 = gameScreen.textureAtlasManager.closingTime1;
+            GameTexture closingTime0 = gameScreen.textureAtlasManager.closingTime0;
+            GameTexture closingTime1 = gameScreen.textureAtlasManager.closingTime1;
 
             Label.LabelStyle lableStyle = new Label.LabelStyle(closeTimeFnt, closetimeFntColor);
             closingTimeImage = new Image(gameScreen.textureAtlasManager.adClosetime);
-            renImage = new Image(ctaG0.findRegion("ren1"));
-            goldImage = new Image(ctaG0.findRegion("gold0"));
+            renImage = new Image(closingTime0.findRegion("ren1"));
+            goldImage = new Image(closingTime0.findRegion("gold0"));
             renImage.setSize(27, 27);
             goldImage.setSize(29, 33);
 
@@ -1392,11 +1392,11 @@ public class LUILayer extends Group implements Constant {
             renImage.setPosition(closingTimeImage.getWidth() - 65, closingTimeImage.getHeight() * 0.5f - renImage.getHeight() * 0.5f);
             goldImage.setPosition(renImage.getX(), 100);
 
-            btn_continue = new LeButton(ctaG1.findRegion("continue"));
+            btn_continue = new LeButton(closingTime1.findRegion("continue"));
             // Buttons sit at negative x, entirely left of the panel's own bounds.
             btn_continue.setPosition(-btn_continue.getWidth(), closingTimeImage.getHeight() * 0.5f - btn_continue.getHeight() * 0.5f);
-            btn_TZcontinue = new LeButton(ctaG1.findRegion("continue0"));
-            btn_TZrestart = new LeButton(ctaG1.findRegion("restart"));
+            btn_TZcontinue = new LeButton(closingTime1.findRegion("continue0"));
+            btn_TZrestart = new LeButton(closingTime1.findRegion("restart"));
             btn_TZranking = new Image(gameScreen.textureAtlasManager.score);
             btn_TZcontinue.setPosition(-btn_TZcontinue.getWidth(), closingTimeImage.getHeight() * 0.5f + 25);
             btn_TZrestart.setPosition(-btn_TZrestart.getWidth(), closingTimeImage.getHeight() * 0.5f - btn_TZrestart.getHeight() - 25);
@@ -1409,7 +1409,7 @@ public class LUILayer extends Group implements Constant {
             starBJ = new Image[3];
             star = new Image[3];
             setSize(closingTimeImage.getWidth(), closingTimeImage.getHeight());
-            setPosition(480, 427 - getHeight() * 0.5f);
+            setPosition(SCREEN_WIDTH, 427 - getHeight() * 0.5f);
 
             addActor(closingTimeImage);
             addActor(btn_continue);
@@ -1423,8 +1423,8 @@ public class LUILayer extends Group implements Constant {
             addActor(postGroup);
 
             for (int i = 0; i < starBJ.length; i++) {
-                starBJ[i] = new Image(ctaG0.findRegion("dstar"));
-                star[i] = new Image(ctaG0.findRegion("lstar"));
+                starBJ[i] = new Image(closingTime0.findRegion("dstar"));
+                star[i] = new Image(closingTime0.findRegion("lstar"));
 
                 // Stars drop one height each; the middle one sits 10 px further right.
                 starBJ[i].setPosition(
@@ -1511,7 +1511,7 @@ public class LUILayer extends Group implements Constant {
         private void updateClosingTime() {
             if (!updateTheDigital) return;
             String finalResult = "";
-            int dd = 0;
+            int newMoney = 0;
             for (Label label : textLabels) {
                 String name = label.getName();
                 switch (name) {
@@ -1520,7 +1520,7 @@ public class LUILayer extends Group implements Constant {
                         label.setText(finalResult);
                         break;
                     case "customer":
-                        if (gameScreen.game.getGameModel() == 0) {
+                        if (gameScreen.game.getGameModel() == zhengchangModel) {
                             finalResult = DataManager.getInstance().customer + "/" + customtotal;
                         } else {
                             finalResult = " " + DataManager.getInstance().d_customer;
@@ -1528,7 +1528,7 @@ public class LUILayer extends Group implements Constant {
                         label.setText(finalResult);
                         break;
                     case "total":
-                        if (gameScreen.game.getGameModel() == 0) {
+                        if (gameScreen.game.getGameModel() == zhengchangModel) {
                             int surplus = (endGameGold - startGameGold) / 30;
 
                             if (surplus >= 0) {
@@ -1542,7 +1542,7 @@ public class LUILayer extends Group implements Constant {
                             System.out.println(finalResult + "  \u7f01\u64b6\u757b\u93c3\u8dfa\ufffd\ufffd:     " + endGameGold + "    \u5bee\ufffd\u6fee\u5b2b\u6902\u934a\ufffd:      " + startGameGold);
                         } else {
                             finalResult = "" + (0 + DataManager.getInstance().d_total.getInt());
-                            dd = DataManager.getInstance().getMoney() + DataManager.getInstance().d_total.getInt();
+                            newMoney = DataManager.getInstance().getMoney() + DataManager.getInstance().d_total.getInt();
                             label.setText(finalResult);
                         }
                         break;
@@ -1563,7 +1563,7 @@ public class LUILayer extends Group implements Constant {
                 starNum = dataManager.getStarJS(dataManager.d_allP, customtotal - DataManager.getInstance().d_customer);
                 switch (gameScreen.game.getGameModel()) {
                     default:
-                        dataManager.saveData(dd, dataManager.getCurrentLv(), starNum, tGroup.getTime(), dataManager.d_total.getInt());
+                        dataManager.saveData(newMoney, dataManager.getCurrentLv(), starNum, tGroup.getTime(), dataManager.d_total.getInt());
                         Social.facebookData(dataManager.getCurrentLv(), dataManager.d_total.getInt());
 
                         addAction(sequence(delay(0.2f), run(new Runnable() {
@@ -1574,12 +1574,12 @@ public class LUILayer extends Group implements Constant {
                         })));
 
                         break;
-                    case 1:
+                    case wujinModel:
                         dataManager.saveEndless(dataManager.d_total.getInt());
                         addBtn();
                         Social.googlePutData(0, dataManager.d_total.getInt());
                         break;
-                    case 2:
+                    case tiaozhanModel:
                         dataManager.saveChallenge(dataManager.getChallengeType(), dataManager.d_total.getInt());
                         addBtn();
                         Social.googlePutData(dataManager.getChallengeType() + 1, dataManager.d_total.getInt());
@@ -1624,7 +1624,7 @@ public class LUILayer extends Group implements Constant {
 
             updateRenGoldPosition();
             String customer;
-            if (gameScreen.game.getGameModel() != 0) {
+            if (gameScreen.game.getGameModel() != zhengchangModel) {
                 customer = " " + DataManager.getInstance().d_customer;
                 for (int i = 0; i < star.length; i++) {
                     star[i].setScale(0);
@@ -1696,7 +1696,7 @@ public class LUILayer extends Group implements Constant {
 
         private void addStar(final int num) {
             if (num < starNum) {
-                SoundManager.playSound(4);
+                SoundManager.playSound(YXstar);
                 addActor(new StarActor(star[num]));
                 // Scales to 0.8 to match the star backgrounds.
                 star[num].addAction(sequence(scaleTo(0.8f, 0.8f, 0.1f), delay(0f), run(new Runnable() {
@@ -1717,7 +1717,7 @@ public class LUILayer extends Group implements Constant {
          */
         private void addBtn() {
             MainActivity.SDK(40, 0, 0);
-            if (MyGame.getInstance().getGameModel() == 0) {
+            if (MyGame.getInstance().getGameModel() == zhengchangModel) {
                 btn_continue.setScale(0);
                 btn_continue.addAction(sequence
                         (scaleTo(1, 1, 0.3f, Interpolation.bounceOut),
@@ -1762,7 +1762,7 @@ public class LUILayer extends Group implements Constant {
                                 })));
 
                 int value;
-                if (MyGame.getInstance().getGameModel() == 2) {
+                if (MyGame.getInstance().getGameModel() == tiaozhanModel) {
                     DataManager dataManager = DataManager.getInstance();
                     value = DataManager.getInstance().getChallenge(dataManager.getChallengeType());
                 } else {
@@ -1784,7 +1784,7 @@ public class LUILayer extends Group implements Constant {
             MainActivity.SDK(61, 0, 0);
             gameScreen.gameGroup.clearGame();
             MainActivity.SDK(45, 0, 0);
-            final float x = 480;
+            final float x = SCREEN_WIDTH;
             final float y = 427 - getHeight() * 0.5f;
             addAction(sequence(moveTo(x, y, 0.3f, Interpolation.swingIn), run(new Runnable() {
                 @Override
@@ -1794,7 +1794,7 @@ public class LUILayer extends Group implements Constant {
                     aImage.setVisible(false);
                     if (state == 0) {
                         MyGame myGame = MyGame.getInstance();
-                        if (myGame.getGameModel() != 0) {
+                        if (myGame.getGameModel() != zhengchangModel) {
                             myGame.setScreen(myGame.menuScreen);
                         } else {
                             myGame.setScreen(myGame.chooseScreen);
@@ -2038,7 +2038,7 @@ public class LUILayer extends Group implements Constant {
     class ReadyGo extends Group {
 
         public ReadyGo() {
-            group.setSize(480, 854);
+            group.setSize(SCREEN_WIDTH, SCREEN_HIGHT);
             goAtlas = gameScreen.textureAtlasManager.goTextureAtlas;
 
             teDrawable = new TextureRegionDrawable[4];
@@ -2068,7 +2068,7 @@ public class LUILayer extends Group implements Constant {
             image.addAction(delay(0.5f, sequence(run(new Runnable() {
                         @Override
                         public void run() {
-                            SoundManager.playSound(8);
+                            SoundManager.playSound(YXready);
                         }
                     }), scaleTo(1, 1, 0.5f, Interpolation.exp5Out), delay(1),
                     run(new Runnable() {
@@ -2077,7 +2077,7 @@ public class LUILayer extends Group implements Constant {
                             Tools.setOriginCenter(image);
                             image.setScale(0);
                             image.setDrawable(teDrawable[1]);
-                            SoundManager.playSound(6);
+                            SoundManager.playSound(YXgo);
                             image.setPosition(240 - image.getWidth() * 0.5f, 427 - image.getHeight() * 0.5f);
                             image.addAction(sequence(scaleTo(1, 1, 0.5f, Interpolation.exp5Out), delay(0.2f), Actions.run(new Runnable() {
                                 @Override

@@ -43,7 +43,7 @@ public class LWorkStationLayer extends Group implements Constant{
 
         // The strip's top edge sits at y=854, since subtracting its height hangs it down from that
         // line.
-        turnButtonBjImage.setPosition(GameGroup.offestX + 5, 854 - turnButtonBjImage.getHeight());
+        turnButtonBjImage.setPosition(GameGroup.offestX + 5, SCREEN_HIGHT - turnButtonBjImage.getHeight());
         // Up button sits 15 inside the strip's right edge and down button 15 inside its left edge,
         // both near its vertical middle.
         turnUpButton.setPosition(turnButtonBjImage.getX() + turnButtonBjImage.getWidth() - turnUpButton.getWidth() - 15, turnButtonBjImage.getY() + turnButtonBjImage.getHeight() * .5f - turnUpButton.getWidth() * .5f - 3);
@@ -51,7 +51,7 @@ public class LWorkStationLayer extends Group implements Constant{
 
         containerLayer = new GContainerGroup(gameScreen);
         // Container's top is 48 below the 854 line, beneath the strip.
-        containerLayer.setPosition(GameGroup.offestX + 5, 854 - containerLayer.getHeight() - 48);
+        containerLayer.setPosition(GameGroup.offestX + 5, SCREEN_HIGHT - containerLayer.getHeight() - 48);
 
         drinksGroup = new GDrinksGroup(gameGroup);
         // Each group hangs directly below the one placed before it, so these positions must be set

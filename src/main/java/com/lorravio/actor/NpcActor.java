@@ -84,26 +84,26 @@ public class NpcActor extends Group implements Constant {
 		// Repeating the current mood is ignored, so the animation is not restarted and the mood 4
 		// voice does not replay.
 		if (moodState == i)return;
-		if (i==4){
+		if (i == angry){
 			// getName() must be set before mood 4, since a switch on a null String throws
 			// NullPointerException; names not listed play no sound.
 			String name = getName();
 			switch (name){
 				case "les":
-					SoundManager.playSound(14);
+					SoundManager.playSound(YXangerWoman);
 					break;
 				case "man":
-					SoundManager.playSound(13);
+					SoundManager.playSound(YXangerMan);
 					break;
 				case "boy1":
 				case "boy2":
-					SoundManager.playSound(11);
+					SoundManager.playSound(YXangerBoy);
 					break;
 				case "girl":
-					SoundManager.playSound(12);
+					SoundManager.playSound(YXangerGirl);
 					break;
 				case "women":
-					SoundManager.playSound(14);
+					SoundManager.playSound(YXangerWoman);
 					break;
 			}
 		}
@@ -155,7 +155,7 @@ public class NpcActor extends Group implements Constant {
 		for (int i = 0; i < type; i++) {
 			DeBug.Log(getClass(),"\u93c4\u5267\u305a-0-111111111111");
 			DemandInfo info = list.get(i);
-			if (info.getType() == 0) {
+			if (info.getType() == Hamburger) {
 				GHamburgGroup ghb = new GHamburgGroup();
 				ghb.doHamburg(info.getName());
 				actor = ghb;
@@ -226,21 +226,21 @@ public class NpcActor extends Group implements Constant {
 			}else if(type == 3){
 				switch (i){
 					case 0:
-						if (list.get(0).getType() != 0){
+						if (list.get(0).getType() != Hamburger){
 							x = 122-actor.getWidth()*0.5f*0.7f; y=115-actor.getHeight()*0.7f;
 						}else {
 							x = 102-actor.getWidth()*0.5f*0.6f; y=115-actor.getHeight()*0.6f;
 						}
 						break;
 					case 1:
-						if (list.get(1).getType() != 0){
+						if (list.get(1).getType() != Hamburger){
 							x = 122-actor.getWidth()*0.5f*0.7f; y=60-actor.getHeight()*0.7f;
 						}else {
 							x = 41-actor.getWidth()*0.5f*0.6f; y=115-actor.getHeight()*0.6f;
 						}
 						break;
 					case 2:
-						if (list.get(1).getType()==0){
+						if (list.get(1).getType() == Hamburger){
 							x = 112-actor.getWidth()*0.5f*0.7f; y=60-actor.getHeight()*0.7f;
 						}else {
 							x = 72-actor.getWidth()*0.5f*0.7f; y=60-actor.getHeight()*0.7f;
@@ -250,16 +250,16 @@ public class NpcActor extends Group implements Constant {
 			}else if(type == 2){
 				switch (i){
 					case 0:
-						if (list.get(0).getType() == 0 && list.get(1).getType() == 0){
+						if (list.get(0).getType() == Hamburger && list.get(1).getType() == Hamburger){
 							x = 102-actor.getWidth()*0.5f*0.6f; y=88-actor.getHeight()*0.6f;
-						}else if (list.get(0).getType() != 0 || list.get(1).getType() == 0){
+						}else if (list.get(0).getType() != Hamburger || list.get(1).getType() == Hamburger){
 							x = 112-actor.getWidth()*0.5f*0.7f; y=115-actor.getHeight()*0.7f;
 						}else {
 							x = 102-actor.getWidth()*0.5f*0.6f; y=115-actor.getHeight()*0.6f;
 						}
 						break;
 					case 1:
-						if (list.get(0).getType() == 0 && list.get(1).getType() == 0){
+						if (list.get(0).getType() == Hamburger && list.get(1).getType() == Hamburger){
 							x = 41-actor.getWidth()*0.5f*0.6f; y=88-actor.getHeight()*0.6f;
 						}else {
 							x = 112-actor.getWidth()*0.5f*0.7f; y=60-actor.getHeight()*0.7f;
@@ -267,7 +267,7 @@ public class NpcActor extends Group implements Constant {
 						break;
 				}
 			}else if(type == 1){
-				if (list.get(0).getType()!= 0){
+				if (list.get(0).getType() != Hamburger){
 					x = 122-actor.getWidth()*0.5f*0.7f; y=88-actor.getHeight()*0.7f;
 				}else {
 					x = 102-actor.getWidth()*0.5f*0.6f; y=88-actor.getHeight()*0.6f;
@@ -597,7 +597,7 @@ public class NpcActor extends Group implements Constant {
 			} else if (count == 3) {
 				i = 5;
 			}
-			if (count > 1 && list.get(0).getType() == 0 && list.get(1).getType() == 0) {
+			if (count > 1 && list.get(0).getType() == Hamburger && list.get(1).getType() == Hamburger) {
 				i = 7;
 			}
 			return i;

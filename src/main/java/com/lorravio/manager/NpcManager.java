@@ -136,13 +136,13 @@ public class NpcManager implements Constant{
         if(firstNpc){
             firstNpc=false;
             DemandInfo replaced = demandInfos.remove(0);
-            DataManager.getInstance().d_allD += 3 - (replaced.getType() == 0 ? replaced.getName().split(",").length : 1);
+            DataManager.getInstance().d_allD += 3 - (replaced.getType() == Hamburger ? replaced.getName().split(",").length : 1);
             demandInfos.add(0,new DemandInfo(0,"hamburgTop,hamburgBottom,tomato"));
         }
         if(threeFirstNpc){
             threeFirstNpc=false;
             DemandInfo replaced = demandInfos.remove(0);
-            DataManager.getInstance().d_allD += 1 - (replaced.getType() == 0 ? replaced.getName().split(",").length : 1);
+            DataManager.getInstance().d_allD += 1 - (replaced.getType() == Hamburger ? replaced.getName().split(",").length : 1);
             demandInfos.add(0,new DemandInfo(1,"coke"));
         }
         return demandInfos;
@@ -156,10 +156,10 @@ public class NpcManager implements Constant{
         String name;
         // number of demanded items: a burger counts each of its materials
         int Unlock=1;
-        if (type == 0) {
+        if (type == Hamburger) {
             name=makeAHum();
             Unlock = name.split(",").length;
-        } else if (type == 1)
+        } else if (type == Drinks)
 
         {
             DeBug.Log(NpcManager.class,"\u5bb8\u8336\u0412\u95bf\u4f80\u30ae\u93c2\u6b0e\u91dc\u93c1\ufffd:  "+myGame.DrinksUnLock);
@@ -167,7 +167,7 @@ public class NpcManager implements Constant{
             // holds for types 2 and 3 below.
             name=myGame.drinksInfos.get(MathUtils.random(myGame.DrinksUnLock-1)).getName();
         }
-        else if(type==2)
+        else if(type == Dessert)
             name=myGame.dessertInfos.get(MathUtils.random(myGame.DessertUnLock-1)).getName();
         else
             name=myGame.snacksInfos.get(MathUtils.random(myGame.otherUnLock-1)).getName();
@@ -189,7 +189,7 @@ public class NpcManager implements Constant{
                 break;
             }
         }
-        if (MyGame.getInstance().getGameModel() != 0)
+        if (MyGame.getInstance().getGameModel() != zhengchangModel)
             npcNum = 20;
         DeBug.Log(NpcManager.class, "npc\u93c8\ue100\u53e7NPC\u6d5c\u70d8\u669f\u93c4\ufffd" + npcNum);
         return npcNum;
@@ -280,7 +280,7 @@ public class NpcManager implements Constant{
     public int getDemandNum() {
         int min = 1;
         int max = 2;
-        if(MyGame.getInstance().getGameModel()==0){
+        if(MyGame.getInstance().getGameModel() == zhengchangModel){
             if(DataManager.getInstance().getCurrentLv()==1){
                 max=1;
             }else if(DataManager.getInstance().getCurrentLv()==2){

@@ -103,7 +103,7 @@ public class ChooseScreen extends LeScreen {
     }
     @Override
     public void startGame() {
-        SoundManager.playBgm(0);
+        SoundManager.playBgm(bgmMenu);
         chooseGroup.startGame();
         chooseGroup.changeGoldNum();
         multiplexer.clear();

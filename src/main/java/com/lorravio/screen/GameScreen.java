@@ -47,7 +47,7 @@ public class GameScreen extends LeScreen implements GestureDetector.GestureListe
     public void show() {
         // Only game model 0 keeps the current loading screen. Other models dispose and recreate it
         // on every show, not just the first one.
-        if (game.getGameModel() != 0) {
+        if (game.getGameModel() != zhengchangModel) {
             game.loadingScreen.dispose();
             game.loadingScreen=null;
             game.loadingScreen=new LoadingScreen(game);
@@ -103,7 +103,7 @@ public class GameScreen extends LeScreen implements GestureDetector.GestureListe
     }
     @Override
     public void startGame() {
-        SoundManager.playBgm(1);
+        SoundManager.playBgm(bgmGame);
         // The gesture detector is added before the stage, so it sees touches first. All its
         // callbacks return false, so every event still reaches the stage.
         multiplexer.clear();

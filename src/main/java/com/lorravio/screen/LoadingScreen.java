@@ -34,7 +34,7 @@ public class LoadingScreen extends LeScreen {
         game.textureAtlasManager.Game1();
         game.textureAtlasManager.Game2();
         game.gameScreen.initSpine();
-        if (game.getGameModel() == 0) {
+        if (game.getGameModel() == zhengchangModel) {
             game.setScreen(game.chooseScreen);
         } else {
             game.setScreen(game.gameScreen);

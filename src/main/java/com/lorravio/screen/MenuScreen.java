@@ -255,7 +255,7 @@ public class MenuScreen extends LeScreen {
 
 	@Override
 	public void startGame() {
-		SoundManager.playBgm(0);
+		SoundManager.playBgm(bgmMenu);
 		multiplexer.clear();
 		multiplexer.addProcessor(mStage);
 		Gdx.input.setInputProcessor(multiplexer);
@@ -346,7 +346,7 @@ public class MenuScreen extends LeScreen {
 				// panelOpen flips only after the 0.1 s move ends, so a click during the move is
 				// ignored.
 				if (panelGroup.hasActions()) return;
-				SoundManager.playSound(0);
+				SoundManager.playSound(YXbtn);
 				Social.googlePlus(panelOpen?0:1);
 				// Chooses the target from the state before the click. Open slides back to 854;
 				// closed slides down by the panel height.
@@ -411,7 +411,7 @@ public class MenuScreen extends LeScreen {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
-				game.setGameModel(0);
+				game.setGameModel(zhengchangModel);
 				game.setScreen(game.loadingScreen);
 			}
 		});
@@ -420,7 +420,7 @@ public class MenuScreen extends LeScreen {
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
 				if (btnChallenge.getTouch() == 0) {
-					game.setGameModel(2);
+					game.setGameModel(tiaozhanModel);
 					DataManager.getInstance().currentLV(999) ;
 					showChallengeMenu() ;
 				}
@@ -431,7 +431,7 @@ public class MenuScreen extends LeScreen {
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
 				if (btnEndless.getTouch() == 0) {
-					game.setGameModel(1);
+					game.setGameModel(wujinModel);
 					DataManager.getInstance().currentLV(999);
 					showEndlessMenu() ;
 				}

@@ -74,7 +74,7 @@ public class MyGame extends LeGame {
             setSound(true);//音效
         }else {
             if (getMusic())
-                SoundManager.playBgm(0);
+                SoundManager.playBgm(bgmMenu);
         }
 
 		// guide stays null when DataManager reports no guide, so code using it must check for
@@ -98,7 +98,7 @@ public class MyGame extends LeGame {
 
 
         // Model 0 loads the saved unlock counts before the menu is shown.
-        setGameModel(0);
+        setGameModel(zhengchangModel);
         setScreen(menuScreen);//把MenuScreen 加载到 game
     }
 
@@ -159,7 +159,7 @@ private void  classification(){
      */
     public void setGameModel(int gameModel) {
         DeBug.Log(getClass(),"\u5a13\u544a\u5799\u59af\u2033\u7d21---------"+gameModel);
-        if (gameModel !=0)
+        if (gameModel != zhengchangModel)
             tiaozhanMoShi();
         else
             getUnLockData();
