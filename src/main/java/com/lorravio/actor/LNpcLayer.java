@@ -569,7 +569,7 @@ public class LNpcLayer extends Group implements Constant {
 
     public void showDialog() {
         MainActivity.getClosetimeADSize();
-        MainActivity.SDK(60, 0, 0);
+        MainActivity.SDK(MainActivity.MSG_show_facebookAD, 0, 0);
         SoundManager.playSound(YXclosingTime);
 
         // Pending transitions and the tray are cleared before the closing dialog. nativeAdShow

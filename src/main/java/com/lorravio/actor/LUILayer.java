@@ -484,7 +484,7 @@ public class LUILayer extends Group implements Constant {
             if (pauseBtn.getTouch() == 0 && !showClosingTime) {
                 MainActivity.getADSize();
 
-                MainActivity.SDK(43, 0, 0);
+                MainActivity.SDK(MainActivity.MSG_gamePauseSStart, 0, 0);
                 aImage.setVisible(true);
                 gameScreen.setPause(true);
 
@@ -515,14 +515,14 @@ public class LUILayer extends Group implements Constant {
          * Pops the buttons in as a chain. Each button starts a 0.5 s elastic scale, and 0.05 s
          * later the next one starts, so the animations overlap. With four buttons the starts are
          * at 0, 0.05, 0.10 and 0.15 s. The surprise field must be reset to 0 before the first
-         * call. After the last button, SDK(44) runs 0.2 s later.
+         * call. After the last button, SDK(MSG_gamePauseSEnd) runs 0.2 s later.
          */
         public void surprise() {
             if (surprise >= btnActors.size()) {
                 addAction(delay(0.2f, run(new Runnable() {
                     @Override
                     public void run() {
-                        MainActivity.SDK(44, 0, 0);
+                        MainActivity.SDK(MainActivity.MSG_gamePauseSEnd, 0, 0);
                     }
                 })));
                 return;
@@ -565,8 +565,8 @@ public class LUILayer extends Group implements Constant {
             if (adPauseDialog.show) {
                 adPauseDialog.removeDialog(type);
             } else {
-                MainActivity.SDK(61, 0, 0);
-                MainActivity.SDK(45, 0, 0);
+                MainActivity.SDK(MainActivity.MSG_hide_facebookAD, 0, 0);
+                MainActivity.SDK(MainActivity.MSG_gameAgain, 0, 0);
                 for (Actor actor : btnActors) {
                     actor.setScale(0);
                 }
@@ -676,8 +676,8 @@ public class LUILayer extends Group implements Constant {
          * group waits 0.1 s. show is cleared first, so a new pause is no longer routed here.
          */
         public void removeDialog(final int type) {
-            MainActivity.SDK(61, 0, 0);
-            MainActivity.SDK(45, 0, 0);
+            MainActivity.SDK(MainActivity.MSG_hide_facebookAD, 0, 0);
+            MainActivity.SDK(MainActivity.MSG_gameAgain, 0, 0);
             for (Actor actor : btnActors) {
                 actor.setScale(0);
             }
@@ -701,14 +701,14 @@ public class LUILayer extends Group implements Constant {
         }
 
         /**
-         * Same chain as PauseDialog.surprise, but SDK(44) follows after 0.1 s.
+         * Same chain as PauseDialog.surprise, but SDK(MSG_gamePauseSEnd) follows after 0.1 s.
          */
         public void surprise() {
             if (surprise >= btnActors.size()) {
                 addAction(delay(0.1f, run(new Runnable() {
                     @Override
                     public void run() {
-                        MainActivity.SDK(44, 0, 0);
+                        MainActivity.SDK(MainActivity.MSG_gamePauseSEnd, 0, 0);
                     }
                 })));
                 return;
@@ -1042,7 +1042,7 @@ public class LUILayer extends Group implements Constant {
          * only after a 0.3 s slide and a 0.5 s wait.
          */
         public void showDialog() {
-            MainActivity.SDK(60, 0, 0);
+            MainActivity.SDK(MainActivity.MSG_show_facebookAD, 0, 0);
             endGameGold = DataManager.getInstance().getMoney() + money;
             visualGold = startGameGold;
 
@@ -1149,7 +1149,7 @@ public class LUILayer extends Group implements Constant {
          * fade in the best score.
          */
         private void addBtn() {
-            MainActivity.sendMessage(40, 0, 0);
+            MainActivity.sendMessage(MainActivity.MSG_showGameAdStart, 0, 0);
             btn_TZrestart.setScale(0);
             btn_TZcontinue.setScale(0);
             btn_TZranking.setScale(0);
@@ -1177,7 +1177,7 @@ public class LUILayer extends Group implements Constant {
                                 delay(0.1f, run(new Runnable() {
                                     @Override
                                     public void run() {
-                                        MainActivity.SDK(41, 0, 0);
+                                        MainActivity.SDK(MainActivity.MSG_showGameAdEnd, 0, 0);
                                     }
                                 }))));
             } else {
@@ -1200,7 +1200,7 @@ public class LUILayer extends Group implements Constant {
                                 delay(0.1f, run(new Runnable() {
                                     @Override
                                     public void run() {
-                                        MainActivity.SDK(41, 0, 0);
+                                        MainActivity.SDK(MainActivity.MSG_showGameAdEnd, 0, 0);
                                     }
                                 }))));
 
@@ -1249,9 +1249,9 @@ public class LUILayer extends Group implements Constant {
          * replay.
          */
         private void removeClosingTimeDialog(final int state) {
-            MainActivity.SDK(61, 0, 0);
+            MainActivity.SDK(MainActivity.MSG_hide_facebookAD, 0, 0);
             gameScreen.gameGroup.clearGame();
-            MainActivity.SDK(45, 0, 0);
+            MainActivity.SDK(MainActivity.MSG_gameAgain, 0, 0);
             final float x = SCREEN_WIDTH;
             final float y = 427 - getHeight() * 0.5f;
             addAction(sequence(moveTo(x, y, 0.3f, Interpolation.swingIn), run(new Runnable() {
@@ -1716,7 +1716,7 @@ public class LUILayer extends Group implements Constant {
          * showDialog.
          */
         private void addBtn() {
-            MainActivity.SDK(40, 0, 0);
+            MainActivity.SDK(MainActivity.MSG_showGameAdStart, 0, 0);
             if (MyGame.getInstance().getGameModel() == zhengchangModel) {
                 btn_continue.setScale(0);
                 btn_continue.addAction(sequence
@@ -1730,7 +1730,7 @@ public class LUILayer extends Group implements Constant {
                                 delay(0.1f, run(new Runnable() {
                                     @Override
                                     public void run() {
-                                        MainActivity.SDK(41, 0, 0);
+                                        MainActivity.SDK(MainActivity.MSG_showGameAdEnd, 0, 0);
                                     }
                                 }))));
             } else {
@@ -1747,7 +1747,7 @@ public class LUILayer extends Group implements Constant {
                                 delay(0.1f, run(new Runnable() {
                                     @Override
                                     public void run() {
-                                        MainActivity.SDK(41, 0, 0);
+                                        MainActivity.SDK(MainActivity.MSG_showGameAdEnd, 0, 0);
                                     }
                                 }))));
 
@@ -1781,9 +1781,9 @@ public class LUILayer extends Group implements Constant {
         }
 
         private void removeClosingTimeDialog(final int state) {
-            MainActivity.SDK(61, 0, 0);
+            MainActivity.SDK(MainActivity.MSG_hide_facebookAD, 0, 0);
             gameScreen.gameGroup.clearGame();
-            MainActivity.SDK(45, 0, 0);
+            MainActivity.SDK(MainActivity.MSG_gameAgain, 0, 0);
             final float x = SCREEN_WIDTH;
             final float y = 427 - getHeight() * 0.5f;
             addAction(sequence(moveTo(x, y, 0.3f, Interpolation.swingIn), run(new Runnable() {
@@ -1938,8 +1938,8 @@ public class LUILayer extends Group implements Constant {
      */
     public void call() {
         if (!showClosingTime && !gameScreen.getPause()) {
-            MainActivity.SDK(42, 0, 0);
-            MainActivity.sendMessage(42, 0, 0);
+            MainActivity.SDK(MainActivity.MSG_gamePauseSOld, 0, 0);
+            MainActivity.sendMessage(MainActivity.MSG_gamePauseSOld, 0, 0);
             aImage.setVisible(true);
             gameScreen.setPause(true);
             for (Actor actor : pauseDialog.btnActors) {

@@ -18,22 +18,22 @@ public class Social {
 	public static Texture ownHead;
 	public static void google(){
 		if(MainActivity.googleLogin()){
-			MainActivity.sendMessage(8, 4, 0);
+			MainActivity.sendMessage(MainActivity.MSG_GoogleGetData, 4, 0);
 		} else {
-			MainActivity.sendMessage(6, 0, 0);
+			MainActivity.sendMessage(MainActivity.MSG_GoogleLOGIN, 0, 0);
 		}
 	}
 
 	public static void googlePutData(int index,int lv){
-		MainActivity.sendMessage(10, index,lv);
+		MainActivity.sendMessage(MainActivity.MSG_GooglePutData, index,lv);
 	}
 
 	public static void googleData(int index){
-		MainActivity.sendMessage(8, index, 0);
+		MainActivity.sendMessage(MainActivity.MSG_GoogleGetData, index, 0);
 	}
 
 	public static void googlePlus(int value){
-		MainActivity.sendMessage(11, value, 0);
+		MainActivity.sendMessage(MainActivity.MSG_GooglePlusV, value, 0);
 	}
 
 	public static HashMap<String, Texture> cacheFriendHead = new HashMap<String, Texture>();
@@ -51,9 +51,9 @@ public class Social {
 
 	public static void facebook(){
 		if(MainActivity.fbLogin()){
-			MainActivity.sendMessage(23, 0, 0);
+			MainActivity.sendMessage(MainActivity.MSG_FBExit, 0, 0);
 		} else {
-			MainActivity.sendMessage(21, 0, 0);
+			MainActivity.sendMessage(MainActivity.MSG_FBLogin, 0, 0);
 		}
 	}
 
@@ -64,7 +64,7 @@ public class Social {
 		if (!MainActivity.fbLogin()) {
 			DataManager.getInstance().setCacheData(level,score);
 		}
-		MainActivity.sendMessage(24, level,score);
+		MainActivity.sendMessage(MainActivity.MSG_FBPutData, level,score);
 	}
 	
 	/**
@@ -74,7 +74,7 @@ public class Social {
 		Social.userID=userID;
 		userDatas.clear();
 		for (int i = 0; i < DataManager.getInstance().getMaxLv(); i++) {
-			MainActivity.sendMessage(27, i, 0);
+			MainActivity.sendMessage(MainActivity.MSG_FBgetOwnData, i, 0);
 		}
 	}
 
@@ -101,7 +101,7 @@ public class Social {
 	}
 
 	public static void facebookGetData(int level){
-		MainActivity.sendMessage(25, level, 0);
+		MainActivity.sendMessage(MainActivity.MSG_FBGetData, level, 0);
 	}
 
 	public static void getOwnFaceBookHead(String id){
@@ -113,7 +113,7 @@ public class Social {
 	}
 
 	public static void sendEmailIntent() {
-		MainActivity.sendMessage(30, 0, 0);
+		MainActivity.sendMessage(MainActivity.MSG_EMAIL, 0, 0);
 	}
 	
 	/**
@@ -122,20 +122,20 @@ public class Social {
 	 */
 	public static void share() {
 		if(MainActivity.googleLogin()){
-			MainActivity.sendMessage(9, 0, 0);
+			MainActivity.sendMessage(MainActivity.MSG_GoogleShare, 0, 0);
 		} else if(MainActivity.fbLogin()){
-			MainActivity.sendMessage(22, 0, 0);
+			MainActivity.sendMessage(MainActivity.MSG_FBShare, 0, 0);
 		}else{
-			MainActivity.sendMessage(9, 0, 0);
+			MainActivity.sendMessage(MainActivity.MSG_GoogleShare, 0, 0);
 		}
 	}
 
 	public static void invite() {
-		MainActivity.sendMessage(26, 0, 0);
+		MainActivity.sendMessage(MainActivity.MSG_FBInvite, 0, 0);
 	}
 
 	public static void evaluation() {
-		MainActivity.sendMessage(31, 0, 0);
+		MainActivity.sendMessage(MainActivity.MSG_Evaluation, 0, 0);
 	}
 	private static List<String> downqueue = new ArrayList<String>();
 }

@@ -82,7 +82,7 @@ public class MenuScreen extends LeScreen {
 			// returning to this screen does not resend it.
 			if (!MainActivity.show) {
 				MainActivity.show = true;
-				MainActivity.sendMessage(47, 0, 0);
+				MainActivity.sendMessage(MainActivity.MSG_gameINIT, 0, 0);
 			}
 			
 			textureAtlasManager = game.textureAtlasManager ;
