@@ -915,9 +915,9 @@ public class LUILayer extends Group implements Constant {
                             finalResult = "" + visualGold;
                             label.setText("" + finalResult);
                             System.out.println(finalResult + "  \u7f01\u64b6\u757b\u93c3\u8dfa\ufffd\ufffd:     " + endGameGold + "    \u5bee\ufffd\u6fee\u5b2b\u6902\u934a\ufffd:      " + startGameGold);
+                            newMoney = DataManager.getInstance().getMoney() + DataManager.getInstance().d_total.getInt();
                         } else {
                             finalResult = "" + (0 + DataManager.getInstance().d_total.getInt());
-                            newMoney = DataManager.getInstance().getMoney() + DataManager.getInstance().d_total.getInt();
                             label.setText(finalResult);
                         }
                         break;
@@ -1540,9 +1540,9 @@ public class LUILayer extends Group implements Constant {
                             finalResult = "" + visualGold;
                             label.setText("" + finalResult);
                             System.out.println(finalResult + "  \u7f01\u64b6\u757b\u93c3\u8dfa\ufffd\ufffd:     " + endGameGold + "    \u5bee\ufffd\u6fee\u5b2b\u6902\u934a\ufffd:      " + startGameGold);
+                            newMoney = DataManager.getInstance().getMoney() + DataManager.getInstance().d_total.getInt();
                         } else {
                             finalResult = "" + (0 + DataManager.getInstance().d_total.getInt());
-                            newMoney = DataManager.getInstance().getMoney() + DataManager.getInstance().d_total.getInt();
                             label.setText(finalResult);
                         }
                         break;

@@ -43,6 +43,7 @@ public class RoundTest {
         int gold = data.d_total.getInt();
         // The result counts from the saved money up to it plus this round's gold.
         assertTrue(phone.labels().containsAll(java.util.List.of("Post:", "Dishwasher", "3/3", "" + (100 + gold))));
+        assertEquals(100 + gold, data.getMoney());
         assertEquals(3, cook.round().uiLayer.closingTime.starNum);
         assertEquals(3, data.getStarNum(1));
         assertEquals(gold, data.getCurrentLvGold(1));
