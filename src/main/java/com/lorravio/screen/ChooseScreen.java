@@ -48,7 +48,7 @@ public class ChooseScreen extends LeScreen {
             isHave = true;
             gBatch = new SpriteBatch();
             // Fixed 480x854 virtual size, stretched to fill the real screen.
-            mStage = new Stage(new StretchViewport(480.0F, 854.0F));
+            mStage = new Stage(new StretchViewport(SCREEN_WIDTH, SCREEN_HIGHT));
             textureAtlasManager=game.textureAtlasManager;
             // The keyDown flag makes one press act once: further BACK downs are ignored until
             // keyUp clears it.

@@ -55,7 +55,7 @@ public class GameScreen extends LeScreen implements GestureDetector.GestureListe
         if (!isHave) {
             isHave = true;
             gBatch = new SpriteBatch();
-            mStage = new Stage(new StretchViewport(480.0F, 854.0F));
+            mStage = new Stage(new StretchViewport(SCREEN_WIDTH, SCREEN_HIGHT));
             gestureDetector = new GestureDetector(this);
             // The keyDown flag makes one press act once: further BACK downs are ignored until
             // keyUp clears it.

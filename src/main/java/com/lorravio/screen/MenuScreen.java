@@ -4,6 +4,7 @@ import com.lorravio.manager.DataManager;
 import com.lorravio.manager.Social;
 import com.lorravio.manager.TextureAtlasManager;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
@@ -91,7 +92,7 @@ public class MenuScreen extends LeScreen {
 			DeBug.logHeap(MenuScreen.this.getClass());
 			
 			gBatch = new SpriteBatch();
-			mStage = new Stage(new StretchViewport(480, 854));
+			mStage = new Stage(new StretchViewport(SCREEN_WIDTH, SCREEN_HIGHT));
 
 			multiplexer = new InputMultiplexer() {
 				// Holds one back-key press until its key-up, so a repeated press while the key is
@@ -102,8 +103,7 @@ public class MenuScreen extends LeScreen {
 				@Override
 				public boolean keyDown(int keycode) {
 
-					// 4 is the Android back key
-					if (4 == keycode) {
+					if (Keys.BACK == keycode) {
 						DeBug.Log(getClass(), " - --  --  - - - - - - - - -\u9417\u2543\u608a\u95bf\ue1bf\ue766\u93b8\u5909\u7b05");
 						if (keyDown) {
 							return false;

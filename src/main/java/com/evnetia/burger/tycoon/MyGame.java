@@ -122,13 +122,13 @@ private void  classification(){
 	    	 types.add(mi.getType());
 	     }
 	       switch (mi.getType()){
-	         case 0:
+	         case Hamburger:
 	        	 hamburgInfos.add(mi);
 	             break;
-	         case 1:
+	         case Drinks:
 	        	 drinksInfos.add(mi);
 	             break;
-	         case 2:
+	         case Dessert:
 	        	 dessertInfos.add(mi);
 	             break;
 	         default:
@@ -179,9 +179,7 @@ private void  classification(){
      * here.
      */
     public void unLoadGame(){
-        chooseScreen = null;
         chooseScreen = new ChooseScreen(this);
-        gameScreen = null;
         gameScreen = new GameScreen(this);
     }
 
