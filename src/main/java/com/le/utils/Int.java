@@ -103,7 +103,7 @@ public class Int {
     }
 
     private int getRandom(int max){
-        return ((random.nextInt() >>> 1)%(0 + max + 1)+0);
+        return (random.nextInt() >>> 1) % (max + 1);
     }
 
     public int getInt(){return getValue();}

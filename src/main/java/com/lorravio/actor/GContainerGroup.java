@@ -125,7 +125,7 @@ public class GContainerGroup extends Group implements Constant{
                     final MaterialsActor materialsActor = new MaterialsActor(name,index,type,price,atlasRegion);
                     // Centres the actor inside its box.
                     materialsActor.setPosition(
-                            image.getWidth()*0.5f+0-materialsActor.getWidth()*0.5f,
+                            image.getWidth()*0.5f-materialsActor.getWidth()*0.5f,
                             height - h * (j + 1)+image.getHeight()*0.5f-materialsActor.getHeight()*0.5f);
                     materialsActor.addListener(new ClickListener(){
                         @Override
@@ -141,7 +141,7 @@ public class GContainerGroup extends Group implements Constant{
                     final Image lock = new Image(mlockRegion);
                     group.addActor(lock);
                     lock.setPosition(
-                            image.getWidth()*0.5f+0-lock.getWidth()*0.5f,
+                            image.getWidth()*0.5f-lock.getWidth()*0.5f,
                             height - h * (j + 1)+image.getHeight()*0.5f-lock.getHeight()*0.5f);
 
                     lockImages.add(lock);

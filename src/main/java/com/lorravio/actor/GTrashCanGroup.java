@@ -190,7 +190,7 @@ public class GTrashCanGroup extends Group implements Constant{
 		group.setRotation(270);
 		// This centres the label on y = 45.
 		float startYForLabel =  45-group.getHeight()*0.5f;
-		group.setPosition(40+0, startYForLabel);
+		group.setPosition(40, startYForLabel);
 		this.addActor(group);
 		
 		// The label drifts from x 40 to 140 while fading out over 1.5 s, then removes itself.

@@ -67,7 +67,7 @@ public class Guide extends Group implements Constant{
         guider.setRotation(270);
         bjImage.setColor(1, 1, 1, 0);
         welcomeGroup.setColor(1, 1, 1, 0);
-        bjImage.setPosition(GameGroup.offestX+0, 427 - bjImage.getHeight() * 0.5f-20-0);
+        bjImage.setPosition(GameGroup.offestX, 427 - bjImage.getHeight() * 0.5f-20);
         guider.setPosition(-15, 974);
         guiderSpine.play(mood[0],false);
         frame = new Frame();

@@ -83,7 +83,7 @@ public class LUILayer extends Group implements Constant {
 
         textFont = gameScreen.textureAtlasManager.textFont;
         closeTimeFnt = MyGame.getInstance().textureAtlasManager.closeTimeFnt;
-        goldLabel = getLabelGroup("goldUI", new Color(1, 1, 1, 1), "$" + 0, 0.7f);
+        goldLabel = getLabelGroup("goldUI", new Color(1, 1, 1, 1), "$0", 0.7f);
         goldLabel.setPosition(240, -60);
         Label.LabelStyle lableStyle = new Label.LabelStyle(textFont, Color.WHITE);
         customerLabel = Tools.creatTextLable(new TextureRegion(gameScreen.textureAtlasManager.peopleRect), 1, 1, 434, 339.5f, "1/10", 0, 67, 0.8f, Align.center, lableStyle);
@@ -917,7 +917,7 @@ public class LUILayer extends Group implements Constant {
                             System.out.println(finalResult + "  \u7f01\u64b6\u757b\u93c3\u8dfa\ufffd\ufffd:     " + endGameGold + "    \u5bee\ufffd\u6fee\u5b2b\u6902\u934a\ufffd:      " + startGameGold);
                             newMoney = DataManager.getInstance().getMoney() + DataManager.getInstance().d_total.getInt();
                         } else {
-                            finalResult = "" + (0 + DataManager.getInstance().d_total.getInt());
+                            finalResult = "" + DataManager.getInstance().d_total.getInt();
                             label.setText(finalResult);
                         }
                         break;
@@ -1542,7 +1542,7 @@ public class LUILayer extends Group implements Constant {
                             System.out.println(finalResult + "  \u7f01\u64b6\u757b\u93c3\u8dfa\ufffd\ufffd:     " + endGameGold + "    \u5bee\ufffd\u6fee\u5b2b\u6902\u934a\ufffd:      " + startGameGold);
                             newMoney = DataManager.getInstance().getMoney() + DataManager.getInstance().d_total.getInt();
                         } else {
-                            finalResult = "" + (0 + DataManager.getInstance().d_total.getInt());
+                            finalResult = "" + DataManager.getInstance().d_total.getInt();
                             label.setText(finalResult);
                         }
                         break;
