@@ -62,7 +62,7 @@ public class GDrinksGroup extends Group implements Constant {
         clearGame();
         // Row heights in thirds of the background. With a 240 px background the rows go at 5, 81.5
         // and 161.3.
-        float[] yyy = {5,
+        float[] rowY = {5,
                 bj.getHeight() / 3f + 1.5f,
                 bj.getHeight() / 3f * 2 + 1.3f,
         };
@@ -77,9 +77,9 @@ public class GDrinksGroup extends Group implements Constant {
                 else myGame.getUnLockData();
             }
         }
-        Group dessertgroup = layer( myGame.dessertInfos, myGame.DessertUnLock, 8,yyy[0]);
-        Group drinksgroup = layer( myGame.drinksInfos, myGame.DrinksUnLock, 8,yyy[1]);
-        Group othergroup = layer( myGame.snacksInfos, myGame.otherUnLock, 8,yyy[2]);
+        Group dessertgroup = layer( myGame.dessertInfos, myGame.DessertUnLock, 8,rowY[0]);
+        Group drinksgroup = layer( myGame.drinksInfos, myGame.DrinksUnLock, 8,rowY[1]);
+        Group othergroup = layer( myGame.snacksInfos, myGame.otherUnLock, 8,rowY[2]);
         Skin skin = new Skin();
         skin.add("bar", gameScreen.textureAtlasManager.bar);
         snackScrollPane = setScrollPane(skin, "bar", othergroup, 8, 5,168,80);
