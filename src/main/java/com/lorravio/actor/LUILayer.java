@@ -883,7 +883,6 @@ public class LUILayer extends Group implements Constant {
         private void updateClosingTime() {
             if (!updateTheDigital) return;
             String finalResult = "";
-            int newMoney = 0;
             // Labels are matched by the names given in initCosingTime. Renaming one there without
             // changing every switch here, in showDialog and in reduction leaves that label
             // unchanged.
@@ -915,7 +914,6 @@ public class LUILayer extends Group implements Constant {
                             finalResult = "" + visualGold;
                             label.setText("" + finalResult);
                             System.out.println(finalResult + "  \u7f01\u64b6\u757b\u93c3\u8dfa\ufffd\ufffd:     " + endGameGold + "    \u5bee\ufffd\u6fee\u5b2b\u6902\u934a\ufffd:      " + startGameGold);
-                            newMoney = DataManager.getInstance().getMoney() + DataManager.getInstance().d_total.getInt();
                         } else {
                             finalResult = "" + DataManager.getInstance().d_total.getInt();
                             label.setText(finalResult);
@@ -942,7 +940,7 @@ public class LUILayer extends Group implements Constant {
                 starNum = dataManager.getStarJS(dataManager.d_allP, customtotal - DataManager.getInstance().d_customer);
                 switch (gameScreen.game.getGameModel()) {
                     default:
-                        dataManager.saveData(newMoney, dataManager.getCurrentLv(), starNum, tGroup.getTime(), dataManager.d_total.getInt());
+                        dataManager.saveData(dataManager.getMoney() + dataManager.d_total.getInt(), dataManager.getCurrentLv(), starNum, tGroup.getTime(), dataManager.d_total.getInt());
                         Social.facebookData(dataManager.getCurrentLv(), dataManager.d_total.getInt());
                         addAction(sequence(delay(0), run(new Runnable() {
                             @Override
@@ -1511,7 +1509,6 @@ public class LUILayer extends Group implements Constant {
         private void updateClosingTime() {
             if (!updateTheDigital) return;
             String finalResult = "";
-            int newMoney = 0;
             for (Label label : textLabels) {
                 String name = label.getName();
                 switch (name) {
@@ -1540,7 +1537,6 @@ public class LUILayer extends Group implements Constant {
                             finalResult = "" + visualGold;
                             label.setText("" + finalResult);
                             System.out.println(finalResult + "  \u7f01\u64b6\u757b\u93c3\u8dfa\ufffd\ufffd:     " + endGameGold + "    \u5bee\ufffd\u6fee\u5b2b\u6902\u934a\ufffd:      " + startGameGold);
-                            newMoney = DataManager.getInstance().getMoney() + DataManager.getInstance().d_total.getInt();
                         } else {
                             finalResult = "" + DataManager.getInstance().d_total.getInt();
                             label.setText(finalResult);
@@ -1563,7 +1559,7 @@ public class LUILayer extends Group implements Constant {
                 starNum = dataManager.getStarJS(dataManager.d_allP, customtotal - DataManager.getInstance().d_customer);
                 switch (gameScreen.game.getGameModel()) {
                     default:
-                        dataManager.saveData(newMoney, dataManager.getCurrentLv(), starNum, tGroup.getTime(), dataManager.d_total.getInt());
+                        dataManager.saveData(dataManager.getMoney() + dataManager.d_total.getInt(), dataManager.getCurrentLv(), starNum, tGroup.getTime(), dataManager.d_total.getInt());
                         Social.facebookData(dataManager.getCurrentLv(), dataManager.d_total.getInt());
 
                         addAction(sequence(delay(0.2f), run(new Runnable() {
