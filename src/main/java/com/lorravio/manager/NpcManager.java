@@ -136,16 +136,23 @@ public class NpcManager implements Constant{
         if(firstNpc){
             firstNpc=false;
             DemandInfo replaced = demandInfos.remove(0);
-            DataManager.getInstance().d_allD += 3 - (replaced.getType() == Hamburger ? replaced.getName().split(",").length : 1);
+            DataManager.getInstance().d_allD += 3 - itemCount(replaced);
             demandInfos.add(0,new DemandInfo(0,"hamburgTop,hamburgBottom,tomato"));
         }
         if(threeFirstNpc){
             threeFirstNpc=false;
             DemandInfo replaced = demandInfos.remove(0);
-            DataManager.getInstance().d_allD += 1 - (replaced.getType() == Hamburger ? replaced.getName().split(",").length : 1);
+            DataManager.getInstance().d_allD += 1 - itemCount(replaced);
             demandInfos.add(0,new DemandInfo(1,"coke"));
         }
         return demandInfos;
+    }
+
+    /**
+     * How many items a demand counts for in d_allD: a burger counts each of its materials.
+     */
+    private static int itemCount(DemandInfo info) {
+        return info.getType() == Hamburger ? info.getName().split(",").length : 1;
     }
 
     /**
